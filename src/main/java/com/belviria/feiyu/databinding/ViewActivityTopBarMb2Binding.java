@@ -1,0 +1,101 @@
+package com.belviria.feiyu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.belviria.feiyu.R;
+
+/**
+ * Typed, non-null handles to the three id'd views of R.layout.view_activity_top_bar_mb_2. The
+ * layout's root must be a RelativeLayout.
+ */
+public final class ViewActivityTopBarMb2Binding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView ivFlash;
+
+  @NonNull
+  public final TextView tvBack;
+
+  @NonNull
+  public final TextView tvToobarTitle;
+
+  private ViewActivityTopBarMb2Binding(@NonNull RelativeLayout rootView, @NonNull ImageView ivFlash,
+      @NonNull TextView tvBack, @NonNull TextView tvToobarTitle) {
+    this.rootView = rootView;
+    this.ivFlash = ivFlash;
+    this.tvBack = tvBack;
+    this.tvToobarTitle = tvToobarTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewActivityTopBarMb2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The root is inflated detached and added by hand only when asked. A null parent with
+   * attachToParent true throws a NullPointerException.
+   */
+  @NonNull
+  public static ViewActivityTopBarMb2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_activity_top_bar_mb_2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Returns a binding only when iv_flash, tv_back and tv_toobar_title are all found. Otherwise it
+   * throws, naming the first id that is absent. A root that is not a RelativeLayout fails the cast
+   * with ClassCastException.
+   */
+  @NonNull
+  public static ViewActivityTopBarMb2Binding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id kept for the error below.
+    int id;
+    missingId: {
+      id = R.id.iv_flash;
+      ImageView ivFlash = rootView.findViewById(id);
+      if (ivFlash == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_back;
+      TextView tvBack = rootView.findViewById(id);
+      if (tvBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_toobar_title;
+      TextView tvToobarTitle = rootView.findViewById(id);
+      if (tvToobarTitle == null) {
+        break missingId;
+      }
+
+      return new ViewActivityTopBarMb2Binding((RelativeLayout) rootView, ivFlash, tvBack,
+          tvToobarTitle);
+    }
+    // This point is reached only through a break. id still holds the lookup that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
