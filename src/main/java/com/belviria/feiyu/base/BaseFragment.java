@@ -103,7 +103,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void initHttp() {
         // The helper result is thrown away here; context is the host activity and may be null
         // while the fragment is detached.
-        context = getLifecycleActivity();
+        context = getActivity();
         HttpHelper.getInstance(context);
         userBean = getUserBean();
     }
@@ -125,7 +125,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        context = getLifecycleActivity();
+        context = getActivity();
         HttpHelper.getInstance(context);
         userBean = getUserBean();
         super.onActivityResult(requestCode, resultCode, data);
@@ -169,7 +169,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onStart() {
-        context = getLifecycleActivity();
+        context = getActivity();
         HttpHelper.getInstance(context);
         userBean = getUserBean();
         super.onStart();

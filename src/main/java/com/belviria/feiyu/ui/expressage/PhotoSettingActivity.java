@@ -37,13 +37,13 @@ public class PhotoSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initView2() {
         setTitle("拍照出库设置", true);
 
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         // The switch starts unchecked, so only a stored true needs applying; a missing key reads
         // as false here.
         if(SharedPreferencesUtils.getBooleanData(this,"isSaveImg")){

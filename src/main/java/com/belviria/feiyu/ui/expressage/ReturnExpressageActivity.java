@@ -101,14 +101,14 @@ public class ReturnExpressageActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initView2() {
         setTitle("取快递", true);
         setOverScroll(smoothRefreshLayout);
         SoftHideKeyBoardUtil.assistActivity(this);
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         // userBean and its agent must be set before this screen opens.
         saveEtPlace.setText(userBean.getAgent().getName());
         // The launching intent must carry a PackageBean under "value"; without extras this throws.

@@ -47,12 +47,12 @@ public class TaketheExpressageListActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initView2() {
         hideTitleView();
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         // The pager holds a single ExpressageFragment created with argument 3.
         fragments = new ArrayList<>();
         fragments.add(ExpressageFragment.newInstance(3));

@@ -119,9 +119,9 @@ public class BatchPutInActivity extends ScanerActivity {
         beepManager.updatePrefs();
         activity = this;
         mOutInRemarkPop = new OutInRemarkPop(this);
-        mOutInRemarkPop.addTextChangedClickListener(new OutInRemarkPop.OnInputSureClickListener() {
+        mOutInRemarkPop.addTextChangedClickListener(new OutInRemarkPop.OnClickListener() {
             @Override
-            public void onInputClickListener(String name) {
+            public void OnComplet(String name) {
                 beizhuxin = name;
                 remarkText.setBackgroundResource(TextUtils.isEmpty(name) ? R.drawable.shap_edit_huojia : R.drawable.shap_new_people);
                 remarkText.setTextColor(TextUtils.isEmpty(name) ? getResources().getColor(R.color.text_color) : getResources().getColor(R.color.white));
@@ -129,9 +129,9 @@ public class BatchPutInActivity extends ScanerActivity {
         });
 
         mDaoFuPop = new DaoFuPop(this);
-        mDaoFuPop.addTextChangedClickListener(new DaoFuPop.OnInputSureClickListener() {
+        mDaoFuPop.addTextChangedClickListener(new DaoFuPop.OnClickListener() {
             @Override
-            public void onInputClickListener(String name) {
+            public void OnComplet(String name) {
                 daofuPrice = name;
                 daofuText.setBackgroundResource(TextUtils.isEmpty(name) ? R.drawable.shap_edit_huojia : R.drawable.shap_new_people);
                 daofuText.setTextColor(TextUtils.isEmpty(name) ? getResources().getColor(R.color.text_color) : getResources().getColor(R.color.white));

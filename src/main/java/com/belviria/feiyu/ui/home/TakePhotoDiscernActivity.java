@@ -176,19 +176,19 @@ public class TakePhotoDiscernActivity extends BaseActivity implements Camera.Pre
 
 
     @Override
-    public void onFailure(String param, String code, JSONObject jsonObject) {
+    public void onNetWorkResult(String param, String code, JSONObject jsonObject) {
 
     }
 
     @Override
-    public void initTitle() {
+    public void initView2() {
         setTitle("拍照入库");
         surfaceView.setOnClickListener(this);
     }
 
 
     @Override
-    public void initData() {
+    public void initData2() {
         // The camera surface is set up only when all four permissions are granted. If permission
         // is permanently denied, the app settings screen is opened and this activity finishes.
         XXPermissions.with(this).permission(
@@ -295,7 +295,7 @@ public class TakePhotoDiscernActivity extends BaseActivity implements Camera.Pre
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, final String param, boolean isOk) {
+    public void onDataProcessed(JSONObject jsonObject, final String param, boolean isOk) {
         switch (param) {
             case "agent/put_storage_v2"://快递入库接口
 
@@ -1422,5 +1422,18 @@ public class TakePhotoDiscernActivity extends BaseActivity implements Camera.Pre
                 DialogUtils.showLongToast(this, "权限获取失败!");
             }
         }
+    }
+
+    // Called by the generated PermissionsDispatcher for this activity.
+    void morePermisition() {
+        initView();
+    }
+
+    void showMorePermisitionRationale(permissions.dispatcher.PermissionRequest request) {
+        request.proceed();
+    }
+
+    void onMorePermisitionDenied() {
+        DialogUtils.showLongToast(this, "权限获取失败!");
     }
 }

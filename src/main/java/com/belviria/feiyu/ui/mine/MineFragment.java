@@ -191,7 +191,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, NetW
                             }
                         }
                     } else {
-                        DialogUtils.showShortToast(getLifecycleActivity(), "您已经是最新新版本了");
+                        DialogUtils.showShortToast(getActivity(), "您已经是最新新版本了");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -84,13 +84,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, NetW
             DeviceManagement.initScan(requireContext().getApplicationContext());
         }
 
-        // home_ll_taketheList is handled in onClick but gets no listener here, so that case is
-        // never reached from this layout.
         mBinding.homeLlFind.setOnClickListener(this);
         mBinding.homeLlUp.setOnClickListener(this);
         mBinding.homeLlList.setOnClickListener(this);
         mBinding.homeLlStrandedInA.setOnClickListener(this);
         mBinding.homeLlTakeList.setOnClickListener(this);
+        mBinding.homeLlTaketheList.setOnClickListener(this);
         mBinding.homeLlJoin.setOnClickListener(this);
         mBinding.homeLlPostExpressage.setOnClickListener(this);
         mBinding.homeLlPickupCode.setOnClickListener(this);

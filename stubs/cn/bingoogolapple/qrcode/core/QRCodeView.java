@@ -1,0 +1,379 @@
+// Stand-in for BGAQRCode's QRCodeView, not the real library: a camera preview (android.hardware.Camera on a
+// SurfaceView) with a scan box, handing one preview frame at a time to the subclass's decoder on a worker thread.
+// Without a camera (emulator, test) opening fails and the delegate hears onScanQRCodeOpenCameraError.
+package cn.bingoogolapple.qrcode.core;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.core.content.ContextCompat;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Scanner view: call {@link #setDelegate}, then {@link #startSpot()}; the first code read goes to
+ * {@link Delegate#onScanQRCodeSuccess(String)} and spotting stops until startSpot() is called
+ * again. {@link #stopCamera()} releases the camera (e.g. in onStop), {@link #onDestroy()} also
+ * ends the worker thread. The preview is shown turned by 90 degrees (portrait screen).
+ */
+public abstract class QRCodeView extends FrameLayout {
+
+    private static final String TAG = "QRCodeView";
+    private static final int PREFERRED_PREVIEW_PIXELS = 1280 * 720;
+    /** Average frame luminance below which the scene counts as dark. */
+    private static final int DARK_LUMINANCE = 60;
+
+    /**
+     * Receives scan results and camera events on the main thread.
+     */
+    public interface Delegate {
+
+        void onScanQRCodeSuccess(String result);
+
+        void onCameraAmbientBrightnessChanged(boolean isDark);
+
+        void onScanQRCodeOpenCameraError();
+    }
+
+    private final SurfaceView surfaceView;
+    private final ScanBoxView scanBoxView;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private HandlerThread decodeThread;
+    private Handler decodeHandler;
+    private Delegate delegate;
+    private Camera camera;
+    private boolean hasSurface;
+    private boolean previewing;
+    private boolean spotting;
+    private boolean decoding;
+    private Boolean lastDark;
+
+    public QRCodeView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        surfaceView = new SurfaceView(context);
+        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        scanBoxView = new ScanBoxView(context);
+        addView(scanBoxView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                hasSurface = true;
+                startPreview();
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                hasSurface = false;
+                stopPreview();
+            }
+        });
+    }
+
+    public void setDelegate(Delegate delegate) {
+        this.delegate = delegate;
+    }
+
+    /** Opens the camera if needed and starts looking for a code. */
+    public void startSpot() {
+        if (camera == null && !openCamera()) {
+            return;
+        }
+        spotting = true;
+        startPreview();
+        requestFrame();
+    }
+
+    /** Stops looking for codes and releases the camera. */
+    public void stopCamera() {
+        spotting = false;
+        stopPreview();
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
+
+    public void openFlashlight() {
+        setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+    }
+
+    public void closeFlashlight() {
+        setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+    }
+
+    /** Releases the camera and the worker thread; the view is not used afterwards. */
+    public void onDestroy() {
+        stopCamera();
+        delegate = null;
+        if (decodeThread != null) {
+            decodeThread.quit();
+            decodeThread = null;
+            decodeHandler = null;
+        }
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Decodes one NV21 preview frame of width x height (sensor orientation); runs on the worker
+     * thread. scanBox is the scan box as fractions (left, top, right, bottom) of the upright
+     * picture. Returns the code's text or null.
+     */
+    protected abstract String processData(byte[] data, int width, int height, float[] scanBox);
+
+    private boolean openCamera() {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            Log.w(TAG, "no camera permission");
+            notifyOpenError();
+            return false;
+        }
+        try {
+            camera = Camera.open();
+        } catch (RuntimeException e) {
+            Log.w(TAG, "cannot open the camera", e);
+            camera = null;
+        }
+        if (camera == null) {
+            notifyOpenError();
+            return false;
+        }
+        try {
+            configure(camera);
+            camera.setDisplayOrientation(90);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "cannot configure the camera", e);
+        }
+        return true;
+    }
+
+    private void notifyOpenError() {
+        if (delegate != null) {
+            delegate.onScanQRCodeOpenCameraError();
+        }
+    }
+
+    private void startPreview() {
+        if (camera == null || !hasSurface || previewing) {
+            return;
+        }
+        try {
+            camera.setPreviewDisplay(surfaceView.getHolder());
+            camera.startPreview();
+            previewing = true;
+        } catch (IOException | RuntimeException e) {
+            Log.w(TAG, "cannot start the preview", e);
+            return;
+        }
+        requestFrame();
+    }
+
+    private void stopPreview() {
+        if (camera == null || !previewing) {
+            return;
+        }
+        try {
+            camera.setOneShotPreviewCallback(null);
+            camera.stopPreview();
+        } catch (RuntimeException e) {
+            Log.w(TAG, "stopPreview failed", e);
+        }
+        previewing = false;
+    }
+
+    private void requestFrame() {
+        if (camera == null || !previewing || !spotting || decoding) {
+            return;
+        }
+        if (decodeThread == null) {
+            decodeThread = new HandlerThread("qrcode-decode");
+            decodeThread.start();
+            decodeHandler = new Handler(decodeThread.getLooper());
+        }
+        final float[] box = scanBoxView.boxFractions();
+        try {
+            camera.setOneShotPreviewCallback(new Camera.PreviewCallback() {
+                @Override
+                public void onPreviewFrame(final byte[] data, Camera cam) {
+                    onFrame(data, cam, box);
+                }
+            });
+        } catch (RuntimeException e) {
+            Log.w(TAG, "cannot request a frame", e);
+        }
+    }
+
+    private void onFrame(final byte[] data, Camera cam, final float[] box) {
+        if (!spotting || data == null || decodeHandler == null) {
+            return;
+        }
+        final Camera.Size size;
+        try {
+            size = cam.getParameters().getPreviewSize();
+        } catch (RuntimeException e) {
+            return;
+        }
+        reportBrightness(data, size.width * size.height);
+        decoding = true;
+        decodeHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                String text;
+                try {
+                    text = processData(data, size.width, size.height, box);
+                } catch (RuntimeException e) {
+                    Log.w(TAG, "decode failed", e);
+                    text = null;
+                }
+                final String result = text;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        decoding = false;
+                        if (!spotting) {
+                            return;
+                        }
+                        if (result != null && !result.isEmpty()) {
+                            spotting = false;
+                            if (delegate != null) {
+                                delegate.onScanQRCodeSuccess(result);
+                            }
+                        } else {
+                            requestFrame();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /** Samples the luminance plane and tells the delegate when the scene turns dark or light. */
+    private void reportBrightness(byte[] data, int lumCount) {
+        int n = Math.min(lumCount, data.length);
+        if (n <= 0) {
+            return;
+        }
+        long sum = 0;
+        int samples = 0;
+        for (int i = 0; i < n; i += 97) {
+            sum += data[i] & 0xFF;
+            samples++;
+        }
+        boolean dark = sum / samples < DARK_LUMINANCE;
+        if (lastDark == null || lastDark != dark) {
+            lastDark = dark;
+            if (delegate != null) {
+                delegate.onCameraAmbientBrightnessChanged(dark);
+            }
+        }
+    }
+
+    private void setFlashMode(String mode) {
+        if (camera == null) {
+            return;
+        }
+        try {
+            Camera.Parameters params = camera.getParameters();
+            List<String> modes = params.getSupportedFlashModes();
+            if (modes != null && modes.contains(mode)) {
+                params.setFlashMode(mode);
+                camera.setParameters(params);
+            }
+        } catch (RuntimeException e) {
+            Log.w(TAG, "cannot switch the torch", e);
+        }
+    }
+
+    private static void configure(Camera cam) {
+        Camera.Parameters params = cam.getParameters();
+        List<Camera.Size> sizes = params.getSupportedPreviewSizes();
+        if (sizes != null && !sizes.isEmpty()) {
+            Camera.Size best = sizes.get(0);
+            for (Camera.Size s : sizes) {
+                if (Math.abs(s.width * s.height - PREFERRED_PREVIEW_PIXELS)
+                        < Math.abs(best.width * best.height - PREFERRED_PREVIEW_PIXELS)) {
+                    best = s;
+                }
+            }
+            params.setPreviewSize(best.width, best.height);
+        }
+        List<String> focus = params.getSupportedFocusModes();
+        if (focus != null && focus.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        }
+        cam.setParameters(params);
+    }
+
+    /**
+     * Overlay with a centered square scan box and dimmed surroundings.
+     */
+    private static final class ScanBoxView extends View {
+
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Rect box = new Rect();
+
+        ScanBoxView(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+            super.onSizeChanged(w, h, oldw, oldh);
+            int side = Math.min(w, h) * 7 / 10;
+            int left = (w - side) / 2;
+            int top = (h - side) / 2;
+            box.set(left, top, left + side, top + side);
+        }
+
+        /** The box as fractions of the view, or null before layout. */
+        float[] boxFractions() {
+            float w = getWidth();
+            float h = getHeight();
+            if (w <= 0 || h <= 0 || box.isEmpty()) {
+                return null;
+            }
+            return new float[]{box.left / w, box.top / h, box.right / w, box.bottom / h};
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            if (box.isEmpty()) {
+                return;
+            }
+            int w = getWidth();
+            int h = getHeight();
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(0x60000000);
+            canvas.drawRect(0, 0, w, box.top, paint);
+            canvas.drawRect(0, box.top, box.left, box.bottom, paint);
+            canvas.drawRect(box.right, box.top, w, box.bottom, paint);
+            canvas.drawRect(0, box.bottom, w, h, paint);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(4f);
+            paint.setColor(Color.WHITE);
+            canvas.drawRect(box, paint);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the Baidu OCR Android SDK's OCR entry point, not the real SDK. The OCR cloud service is not
+// reachable from this build, so getting a token always fails: the listener's onError runs on the main looper.
+package com.baidu.ocr.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.AccessToken;
+
+/**
+ * Process-wide OCR client.
+ */
+public class OCR {
+
+    /** Error code reported when there is no service to ask. */
+    private static final int ERROR_SERVICE_UNREACHABLE = -1;
+
+    private static OCR instance;
+
+    private OCR() {
+    }
+
+    public static synchronized OCR getInstance(Context context) {
+        if (instance == null) {
+            instance = new OCR();
+        }
+        return instance;
+    }
+
+    /**
+     * Asks the service for an access token. With no service to ask, the listener gets an
+     * OCRError posted to the main looper; onResult is never called.
+     */
+    public void initAccessToken(final OnResultListener<AccessToken> listener, Context context) {
+        if (listener == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(new OCRError(ERROR_SERVICE_UNREACHABLE,
+                        "OCR service is not reachable, no access token"));
+            }
+        });
+    }
+}

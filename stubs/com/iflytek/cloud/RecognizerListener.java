@@ -1,0 +1,21 @@
+// Stand-in for the iFlytek MSC speech SDK, not the real SDK: callbacks of a dictation session.
+package com.iflytek.cloud;
+
+import android.os.Bundle;
+
+/**
+ * Callbacks of SpeechRecognizer.startListening.
+ */
+public interface RecognizerListener {
+    void onVolumeChanged(int volume, byte[] data);
+
+    void onBeginOfSpeech();
+
+    void onEndOfSpeech();
+
+    void onResult(RecognizerResult results, boolean isLast);
+
+    void onError(SpeechError error);
+
+    void onEvent(int eventType, int arg1, int arg2, Bundle obj);
+}
