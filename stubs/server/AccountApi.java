@@ -303,8 +303,8 @@ final class AccountApi {
     }
 
     /**
-     * Parcels put in today, picked up today, in stock now, and stranded (in stock for at least
-     * settings.strandedDays days).
+     * Parcels put in today, picked up today, in stock now, and stranded (on a shelf, state 6, for
+     * at least settings.strandedDays days: the parcels the stranded list shows).
      */
     private static Object todayPackageStatus(StationData.Account a, StationData d) {
         long now = d.now();
@@ -323,7 +323,7 @@ final class AccountApi {
             }
             if (p.isInStock()) {
                 inStock++;
-                if (p.saveTime <= strandedBefore) {
+                if (StationData.STATE_IN_STOCK.equals(p.state) && p.saveTime <= strandedBefore) {
                     stranded++;
                 }
             }

@@ -628,10 +628,10 @@ final class ParcelApi {
             r.status = StationData.SMS_FAIL;
             r.errcode = "短信余额不足";
         } else {
-            a.smsAmount--;
             r.status = StationData.SMS_SUCCESS;
             r.sendTime = d.now();
         }
+        // addSms charges the credit for a delivered SMS
         d.addSms(r);
         if (StationData.SMS_SUCCESS.equals(r.status)) {
             p.addLog(r.createTime, "取件短信已发送至" + maskTel(r.tel), people(a));
@@ -858,8 +858,8 @@ final class ParcelApi {
 
     /**
      * agent/add_record_image (multipart: a file, field "image" or any, and express_num, a comma
-     * list allowed): stores the checkout photo and links it to the newest parcel of each number.
-     * data {image: url, key}.
+     * list allowed): stores the checkout photo and links it to the newest parcel of each number;
+     * with no number, to the parcels of the station's latest checkout. data {image: url, key}.
      */
     private static Object addRecordImage(ApiRequest req, StationData d) throws ApiException {
         StationData.Account a = req.account();
@@ -870,8 +870,15 @@ final class ParcelApi {
         if (file == null || file.bytes.length == 0) {
             throw new ApiException(StationServer.CODE_ERROR, "请上传图片");
         }
-        String nums = req.require("express_num", "缺少快递单号");
+        String nums = req.param("express_num").trim();
         List<StationData.Parcel> targets = new ArrayList<>();
+        if (nums.isEmpty()) {
+            // the camera checkout sends no number: its photo proves the station's latest checkout
+            List<Pickup> done = pickups(d, a);
+            if (!done.isEmpty()) {
+                targets.addAll(parcelsOf(d, a, done.get(done.size() - 1)));
+            }
+        }
         for (String n : nums.split(",")) {
             StationData.Parcel p = newestByNumber(d, a, n.trim());
             if (p != null && !targets.contains(p)) {
@@ -879,7 +886,7 @@ final class ParcelApi {
             }
         }
         if (targets.isEmpty()) {
-            throw new ApiException(StationServer.CODE_ERROR, "未找到该快递单号的包裹");
+            throw new ApiException(StationServer.CODE_ERROR, nums.isEmpty() ? "缺少快递单号" : "未找到该快递单号的包裹");
         }
         String type = file.contentType == null || file.contentType.startsWith("application/octet-stream")
                 ? "image/jpeg" : file.contentType;

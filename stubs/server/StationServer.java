@@ -221,9 +221,12 @@ public class StationServer {
         }
     }
 
-    /** Whether the path needs a logged-in station. */
+    /**
+     * Whether the path needs a logged-in station. The version check does not: the app asks for it
+     * at start, before anyone has logged in.
+     */
     public static boolean needsLogin(String path) {
-        return path.startsWith("agent/") || path.startsWith("appAgent/");
+        return (path.startsWith("agent/") || path.startsWith("appAgent/")) && !path.equals("agent/check_version");
     }
 
     // ------------------------------------------------------------------ replies

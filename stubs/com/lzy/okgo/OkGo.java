@@ -6,6 +6,7 @@ import android.app.Application;
 
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.Request;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,8 +59,8 @@ public class OkGo {
     }
 
     /**
-     * Cancels every queued or running request whose tag equals the given one; a cancelled
-     * request gets no callback.
+     * Cancels every queued, running or answered-but-not-yet-delivered request whose tag equals
+     * the given one; a cancelled request gets no callback.
      */
     public void cancelTag(Object tag) {
         if (tag == null) {
@@ -75,5 +76,6 @@ public class OkGo {
                 call.cancel();
             }
         }
+        Request.cancelDeliveries(tag);
     }
 }

@@ -12,7 +12,10 @@ import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Call;
 
@@ -25,6 +28,9 @@ import okhttp3.Call;
  * @param <R> the concrete builder, returned by the chaining methods
  */
 public abstract class Request<T, R extends Request<T, R>> {
+
+    /** Answered calls whose callback still waits on the main looper. */
+    private static final Set<Call> DELIVERING = Collections.synchronizedSet(new HashSet<>());
 
     protected final String url;
     protected Object tag;
@@ -127,11 +133,31 @@ public abstract class Request<T, R extends Request<T, R>> {
         if (call != null && call.isCanceled()) {
             return;
         }
+        if (call != null) {
+            DELIVERING.add(call);
+        }
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (call != null) {
+                DELIVERING.remove(call);
+            }
             if (call == null || !call.isCanceled()) {
                 action.run();
             }
         });
+    }
+
+    /**
+     * Cancels the answered calls with this tag whose callback has not run yet (okhttp no longer
+     * lists them as queued or running), so they get no callback either.
+     */
+    public static void cancelDeliveries(Object tag) {
+        synchronized (DELIVERING) {
+            for (Call call : DELIVERING) {
+                if (tag.equals(call.request().tag())) {
+                    call.cancel();
+                }
+            }
+        }
     }
 
     /** True when any file parameter is present. */

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.belviria.feiyu.cache.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,11 +40,13 @@ public final class AppHost {
     public final StationData data = new StationData();
     public final StationServer server = StationServer.createDefault(data);
     public final Context context = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Starts the server with the demo account made through its own logic. */
     public AppHost() {
         try {
-            data.createAccount(DEMO_TEL, DEMO_PASSWORD, "飞鱼驿站演示点");
+            // the demo station's area ("city-district") is what the mail-out form starts its pickers on
+            data.createAccount(DEMO_TEL, DEMO_PASSWORD, "飞鱼驿站演示点").area = "杭州市-西湖区";
             server.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -51,13 +54,24 @@ public final class AppHost {
         SharedPreferencesUtils.saveServiceData(context, server.baseUrl());
     }
 
+    /** Closes the screens this host opened, so none of them answers a later test's events, then the server. */
     public void stop() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the test
+            }
+        }
+        opened.clear();
         server.stop();
     }
 
     /** Starts an activity as the system does: created, started, resumed and visible. */
     public <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        T activity = controller.get();
         idle();
         return activity;
     }

@@ -1,9 +1,11 @@
 package com.belviria.feiyu.base;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.belviria.feiyu.BuildConfig;
 import com.belviria.feiyu.cache.SPUtil;
+import com.belviria.feiyu.service.AdvertisingService;
 import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechUtility;
 import com.lzy.okgo.OkGo;
@@ -69,5 +71,7 @@ public class MyApplication extends Application {
         });
         // Speech synthesis and dictation (voice prompts, spoken amounts).
         SpeechUtility.createUtility(this, SpeechConstant.APPID + "=" + IFLYTEK_APPID);
+        // The located city is signed into every request and fills the real-name address.
+        startService(new Intent(this, AdvertisingService.class));
     }
 }

@@ -142,17 +142,4 @@ public class QrCodeActivity extends AppCompatActivity implements QRCodeView.Dele
             }
         }
     }
-
-    // Called by the generated PermissionsDispatcher for this activity.
-    void morePermisition() {
-        initView();
-    }
-
-    void showMorePermisitionRationale(permissions.dispatcher.PermissionRequest request) {
-        request.proceed();
-    }
-
-    void onMorePermisitionDenied() {
-        DialogUtils.showLongToast(this, "权限获取失败!");
-    }
 }

@@ -244,16 +244,4 @@ public class SplashActivity extends BaseActivity {
         finish();
     }
 
-    // Called by the generated PermissionsDispatcher for this activity.
-    void morePermisition() {
-        init();
-    }
-
-    void showMorePermisitionRationale(permissions.dispatcher.PermissionRequest request) {
-        request.proceed();
-    }
-
-    void onMorePermisitionDenied() {
-        DialogUtils.showLongToast(this, "权限获取失败!");
-    }
 }

@@ -354,7 +354,7 @@ public class NewPutOffStorageTakePhotoActivity extends BaseActivity implements S
 
     }
 
-    @OnClick({R.id.btn_stock_out})
+    @OnClick({R.id.btn})
     public void onViewClicked(View view) {
         // getAllId is called twice; the second call rebuilds the same selection, so mSummitList is
         // still current when the print step reads it.

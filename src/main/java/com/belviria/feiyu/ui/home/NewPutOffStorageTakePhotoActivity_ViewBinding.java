@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.belviria.feiyu.R;
@@ -14,10 +15,12 @@ import com.belviria.feiyu.R;
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
 /**
- * Binds the list and refresh layout of NewPutOffStorageTakePhotoActivity.
+ * Binds the list, the refresh layout and the take-out button of NewPutOffStorageTakePhotoActivity.
  */
 public class NewPutOffStorageTakePhotoActivity_ViewBinding implements Unbinder {
     private NewPutOffStorageTakePhotoActivity target;
+
+    private View viewBtn;
 
     @UiThread
     public NewPutOffStorageTakePhotoActivity_ViewBinding(NewPutOffStorageTakePhotoActivity target) {
@@ -31,7 +34,13 @@ public class NewPutOffStorageTakePhotoActivity_ViewBinding implements Unbinder {
 
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
         target.smoothRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smoothRefreshLayout, "field 'smoothRefreshLayout'", SmoothRefreshLayout.class);
-        // onViewClicked (@OnClick btn_stock_out) is not bound: activity_new_put_off_storage has no btn_stock_out view.
+        viewBtn = Utils.findRequiredView(source, R.id.btn, "method 'onViewClicked'");
+        viewBtn.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
     }
 
     @Override
@@ -43,5 +52,8 @@ public class NewPutOffStorageTakePhotoActivity_ViewBinding implements Unbinder {
 
         target.mRecyclerView = null;
         target.smoothRefreshLayout = null;
+
+        viewBtn.setOnClickListener(null);
+        viewBtn = null;
     }
 }

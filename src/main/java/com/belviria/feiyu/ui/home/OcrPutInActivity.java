@@ -663,16 +663,5 @@ public class OcrPutInActivity extends CaptureActivity implements NetWorkDataProc
         return dialog;
     }
 
-    // Called by the generated PermissionsDispatcher for this activity.
-    void morePermisition() {
-        init();
-    }
 
-    void showMorePermisitionRationale(permissions.dispatcher.PermissionRequest request) {
-        request.proceed();
-    }
-
-    void onMorePermisitionDenied() {
-        DialogUtils.showLongToast(this, "权限获取失败!");
-    }
 }

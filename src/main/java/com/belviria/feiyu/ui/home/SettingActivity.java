@@ -165,16 +165,16 @@ public class SettingActivity extends BaseActivity {
                     int localVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                     if (bean.getVersioncode() > localVersion) {
                         // The build channel is picked by device maker. On "UBX" devices only
-                        // version names containing "u" are offered; on all others only names
-                        // containing "p". A newer build on the other channel shows nothing at all,
+                        // version names containing "U" are offered; on all others only names
+                        // containing "P". A newer build on the other channel shows nothing at all,
                         // not even the toast.
                         if (Build.MANUFACTURER.equals("UBX")) {
-                            if (bean.getVersionname().contains("u")) {
+                            if (bean.getVersionname().contains("U")) {
                                 showUpdateDialog(bean);
                             }
 
                         } else {
-                            if (bean.getVersionname().contains("p")) {
+                            if (bean.getVersionname().contains("P")) {
                                 showUpdateDialog(bean);
 
                             }

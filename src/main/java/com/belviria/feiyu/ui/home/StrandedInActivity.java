@@ -28,9 +28,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 滞留件: parcels still in storage after the station's holding time. It is the in-storage package
- * list with an end date of {@link #HOLDING_DAYS} days ago, paged like the status lists
- * (pull-to-refresh, load-more, server code 901 = no more rows).
+ * 滞留件: parcels on a shelf (state 6) stored more than the station's holding time ago. It is the
+ * in-storage package list with a save-time end of now minus {@link #HOLDING_DAYS} days, paged like
+ * the status lists (pull-to-refresh, load-more, server code 901 = no more rows).
  */
 public class StrandedInActivity extends BaseActivity {
 
@@ -112,12 +112,13 @@ public class StrandedInActivity extends BaseActivity {
     }
 
     /**
-     * The end date of the list: today minus the holding time, as yyyy-MM-dd.
+     * The end of the list's save-time range: this moment minus the holding time, to the second
+     * (a bare date would take in the whole day, parcels not yet held that long among them).
      */
     private static String strandedBefore() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -HOLDING_DAYS);
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(calendar.getTime());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(calendar.getTime());
     }
 
     @Override

@@ -1423,17 +1423,4 @@ public class TakePhotoDiscernActivity extends BaseActivity implements Camera.Pre
             }
         }
     }
-
-    // Called by the generated PermissionsDispatcher for this activity.
-    void morePermisition() {
-        initView();
-    }
-
-    void showMorePermisitionRationale(permissions.dispatcher.PermissionRequest request) {
-        request.proceed();
-    }
-
-    void onMorePermisitionDenied() {
-        DialogUtils.showLongToast(this, "权限获取失败!");
-    }
 }

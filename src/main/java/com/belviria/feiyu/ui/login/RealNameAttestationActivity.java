@@ -294,7 +294,7 @@ public class RealNameAttestationActivity extends BaseActivity {
                 showDialog(true);
                 // 实名认证
                 httpHelper.agent_auth(etIdcardNum.getText().toString(), etName.getText().toString(), etPhone.getText().toString(), etTitle.getText().toString(),
-                        etAreaName.getText().toString(), mType, etAddressDetail.getText().toString(), mService, etAddressDetail.getText().toString(), this, this);
+                        etAreaName.getText().toString(), mType, tvAddress.getText().toString(), mService, etAddressDetail.getText().toString(), this, this);
                 break;
             case R.id.img_idcard_z:
                 // Sets the crop output size before the picker opens; ID front and back use the

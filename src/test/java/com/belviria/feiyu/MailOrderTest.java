@@ -1,0 +1,377 @@
+package com.belviria.feiyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.belviria.feiyu.cache.CommonFunction;
+import com.belviria.feiyu.ui.MainActivity;
+import com.belviria.feiyu.ui.home.AddPostExpressageActivity;
+import com.belviria.feiyu.ui.home.PostExpressageApplyActivity;
+import com.belviria.feiyu.ui.home.PostExpressageDetailActivity;
+import com.belviria.feiyu.ui.home.PostExpressageListActivity;
+import com.belviria.feiyu.ui.home.fragment.PostExpressageFragment;
+import com.belviria.feiyu.ui.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Clock;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Jobs 27-30, the mail-out orders: the list by state and days (27), the 寄件下单 form (28),
+ * taking a waybill number (29) and the order's detail after it (30). Printing is PrinterTest's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MailOrderTest {
+    /** The station's own area as the server records it ("市-区"); the form's sender picker opens on it. */
+    private static final String STATION_AREA = "杭州市-西湖区";
+
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void setUp() {
+        shadowOf((Application) host.context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        host.data.findByTel(AppHost.DEMO_TEL).area = STATION_AREA;
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    // ------------------------------------------------------------------ jobs 27 and 28
+
+    @Test
+    public void twoOrdersFromTheFormWaitUnderTheFirstTab() throws IOException {
+        PostExpressageListActivity list = openList();
+        String sender = create(list, "王寄", "13700000001", 1, 0, 1, 4, "");
+        assertEquals("浙江省-杭州市-西湖区", sender);
+        create(list, "赵寄", "13700000002", 4, 1, 2, 4, "2500");
+        until(() -> names(tab(list, 0)).equals(Arrays.asList("赵寄", "王寄")));
+
+        JSONObject first = serverOrders("1").getJSONObject(1);
+        assertEquals("西湖区", first.getString("m_sender_area"));
+        assertEquals("徐汇区", first.getString("m_receive_area"));
+        assertEquals("数码产品", first.getString("m_package_type_name"));
+        assertEquals(1, first.getIntValue("m_weight"));
+        assertEquals(2500, serverOrders("1").getJSONObject(0).getIntValue("m_weight"));
+        assertEquals(Arrays.asList("取号", "取号"), buttons(tab(list, 0)));
+
+        AppHost.click(list, R.id.tab_1);
+        until(() -> emptyShown(tab(list, 1)));
+        AppHost.click(list, R.id.tab_2);
+        until(() -> emptyShown(tab(list, 2)));
+    }
+
+    @Test
+    public void formWithAnEmptyRequiredFieldIsRefusedBeforeTheServer() {
+        PostExpressageListActivity list = openList();
+        AddPostExpressageActivity form = openForm(list);
+        fill(form, "王寄", "13700000001", 1, 0, 3, 2, "");
+        AppHost.type(form, R.id.receiver_zipcode, "  ");
+        AppHost.click(form, R.id.btn);
+        assertEquals("信息不完整！", AppHost.lastToast());
+        assertFalse(form.isFinishing());
+        assertTrue(form.btn.isClickable());
+        AppHost.sleep(100);
+        assertEquals(0, host.countRequests("agent/mailingPackageProcess"));
+    }
+
+    @Test
+    public void listKeepsTheChosenDaysAndARefreshDropsThem() {
+        PostExpressageListActivity list = openList();
+        LocalDate today = LocalDate.now(host.data.zone());
+        host.data.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(-3)));
+        create(list, "旧寄", "13700000001", 0, 0, 0, 1, "");
+        host.data.setClock(Clock.systemDefaultZone());
+        create(list, "新寄", "13700000002", 0, 0, 1, 1, "");
+        PostExpressageFragment waiting = tab(list, 0);
+        until(() -> names(waiting).size() == 2);
+
+        pickDays(waiting, today, today);
+        until(() -> names(waiting).equals(Arrays.asList("新寄")));
+        assertEquals(today + " - " + today, waiting.mFilterTimeTv.getText().toString());
+
+        pickDays(waiting, today.minusDays(10), today.minusDays(5));
+        until(() -> emptyShown(waiting));
+
+        waiting.smoothRefreshLayout.autoRefresh();
+        until(() -> names(waiting).equals(Arrays.asList("新寄", "旧寄")));
+        assertEquals("选择时间", waiting.mFilterTimeTv.getText().toString());
+    }
+
+    // ------------------------------------------------------------------ jobs 29 and 30
+
+    @Test
+    public void takingANumberMovesTheOrderOnAndItsDetailShowsTheNumber() throws IOException {
+        PostExpressageListActivity list = openList();
+        create(list, "王寄", "13700000001", 1, 0, 0, 1, "");
+        create(list, "赵寄", "13700000002", 2, 1, 2, 2, "");
+        until(() -> names(tab(list, 0)).size() == 2);
+
+        PostExpressageApplyActivity apply = openApply(list, "王寄");
+        assertTrue(AppHost.texts(apply).contains("浙江省杭州市西湖区文三路1号"));
+        AppHost.type(apply, R.id.price, "12.5");
+        AppHost.click(apply, R.id.post_expressage_btn);
+        host.waitFor(apply::isFinishing);
+
+        JSONObject billed = serverOrders("3").getJSONObject(0);
+        assertEquals("王寄", billed.getString("m_sender"));
+        assertEquals("SF", billed.getString("m_express"));
+        assertEquals(1250, billed.getIntValue("m_price"));
+        String number = billed.getString("m_express_num");
+        assertTrue(number, number.matches("SF\\d{13}"));
+        assertEquals(1, serverOrders("1").size());
+
+        Activity detail = host.follow(apply);
+        assertTrue(detail instanceof PostExpressageDetailActivity);
+        TextView shown = detail.findViewById(R.id.expressage_num_tv);
+        host.waitFor(() -> number.equals(shown.getText().toString()));
+        assertEquals("顺丰速运", ((TextView) detail.findViewById(R.id.et_order_name)).getText().toString());
+        assertEquals("订单编号：" + billed.getString("m_num"),
+                ((TextView) detail.findViewById(R.id.expressage_order_num_tv)).getText().toString());
+
+        until(() -> names(tab(list, 0)).equals(Arrays.asList("赵寄")));
+        AppHost.click(list, R.id.tab_1);
+        until(() -> names(tab(list, 1)).equals(Arrays.asList("王寄")));
+        assertEquals(Arrays.asList("详情"), buttons(tab(list, 1)));
+    }
+
+    @Test
+    public void applyIsRefusedWithoutAPriceAndWhenTheNumberWasTakenElsewhere() throws IOException {
+        PostExpressageListActivity list = openList();
+        create(list, "王寄", "13700000001", 1, 0, 0, 1, "");
+        until(() -> names(tab(list, 0)).size() == 1);
+        PostExpressageApplyActivity apply = openApply(list, "王寄");
+
+        AppHost.click(apply, R.id.post_expressage_btn);
+        assertEquals("信息不完整！", AppHost.lastToast());
+        AppHost.sleep(100);
+        assertEquals(0, host.countRequests("agent/apply_kdnbill"));
+
+        // another counter of the station takes the number first
+        String id = serverOrders("1").getJSONObject(0).getString("id");
+        String taken = api("agent/apply_kdnbill", "id", id, "expressId", "2", "price", "8")
+                .getJSONObject("data").getString("m_express_num");
+        AppHost.type(apply, R.id.price, "12");
+        AppHost.click(apply, R.id.post_expressage_btn);
+        host.waitFor(() -> ("该订单已取号：" + taken).equals(AppHost.lastToast()));
+        assertFalse(apply.isFinishing());
+        assertNull(shadowOf(apply).getNextStartedActivity());
+    }
+
+    // ------------------------------------------------------------------ screens
+
+    /** Logs in, then opens the mail-out list from its home tile. */
+    private PostExpressageListActivity openList() {
+        host.login(host.start(LoginActivity.class));
+        MainActivity home = host.start(MainActivity.class);
+        AppHost.click(home, R.id.home_ll_post_expressage);
+        PostExpressageListActivity list = (PostExpressageListActivity) host.follow(home);
+        until(() -> emptyShown(tab(list, 0)));
+        return list;
+    }
+
+    /** The list's add button; returns the form once its area tree and parcel types are in. */
+    private AddPostExpressageActivity openForm(PostExpressageListActivity list) {
+        int cities = host.countRequests("agent/city_json");
+        int types = host.countRequests("agent/package_type");
+        AppHost.click(list, R.id.add_post_express);
+        AddPostExpressageActivity form = (AddPostExpressageActivity) host.follow(list);
+        host.waitForRequests("agent/city_json", cities + 1);
+        host.waitForRequests("agent/package_type", types + 1);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        host.waitFor(() -> !loading.isShowing());
+        AppHost.sleep(50);
+        AppHost.idle();
+        return form;
+    }
+
+    /**
+     * Fills the form: the sender area as the picker offers it (the station's own), the receiver
+     * area and parcel type by their positions in the pickers. Returns the sender area shown.
+     */
+    private String fill(AddPostExpressageActivity form, String sender, String senderTel, int province, int city,
+                        int district, int type, String weight) {
+        AppHost.click(form, R.id.sender_area);
+        for (int level = 0; level < 3; level++) {
+            AlertDialog step = ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(step).clickOnItem(step.getListView().getCheckedItemPosition());
+            AppHost.idle();
+        }
+        AppHost.click(form, R.id.receiver_area);
+        for (int position : new int[]{province, city, district}) {
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(position);
+            AppHost.idle();
+        }
+        AppHost.click(form, R.id.package_type);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(type);
+        AppHost.idle();
+        AppHost.type(form, R.id.sender_name, sender);
+        AppHost.type(form, R.id.sender_tel, senderTel);
+        AppHost.type(form, R.id.sender_address, "文三路1号");
+        AppHost.type(form, R.id.sender_zipcode, "310012");
+        AppHost.type(form, R.id.receiver_name, "李收");
+        AppHost.type(form, R.id.receiver_tel, "13600000002");
+        AppHost.type(form, R.id.receiver_address, "南京东路2号");
+        AppHost.type(form, R.id.receiver_zipcode, "200001");
+        AppHost.type(form, R.id.express_weight, weight);
+        return form.sender_area.getText().toString();
+    }
+
+    /** A whole order through the form; returns the sender area it was sent with. */
+    private String create(PostExpressageListActivity list, String sender, String senderTel, int province, int city,
+                          int district, int type, String weight) {
+        AddPostExpressageActivity form = openForm(list);
+        String area = fill(form, sender, senderTel, province, city, district, type, weight);
+        AppHost.click(form, R.id.btn);
+        host.waitFor(form::isFinishing);
+        return area;
+    }
+
+    /** Taps 取号 on the sender's row and picks the first company the screen offers. */
+    private PostExpressageApplyActivity openApply(PostExpressageListActivity list, String sender) {
+        PostExpressageFragment waiting = tab(list, 0);
+        row(waiting, names(waiting).indexOf(sender)).findViewById(R.id.item_tab_1).performClick();
+        PostExpressageApplyActivity apply = (PostExpressageApplyActivity) host.follow(list);
+        host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog companies = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("顺丰速运", companies.getListView().getAdapter().getItem(0).toString());
+        shadowOf(companies).clickOnItem(0);
+        AppHost.idle();
+        assertEquals("顺丰速运", apply.et_order_name.getText().toString());
+        return apply;
+    }
+
+    /** Picks a start day, then an end day, in the tab's two date dialogs. */
+    private static void pickDays(PostExpressageFragment tab, LocalDate from, LocalDate to) {
+        tab.mFilterTimeTv.performClick();
+        for (LocalDate day : new LocalDate[]{from, to}) {
+            DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppHost.idle();
+        }
+    }
+
+    // ------------------------------------------------------------------ the list
+
+    private static PostExpressageFragment tab(PostExpressageListActivity list, int position) {
+        return (PostExpressageFragment) list.fragments.get(position);
+    }
+
+    /** The senders of the tab's rows, top to bottom. */
+    private static List<String> names(PostExpressageFragment tab) {
+        return texts(tab, R.id.item_from_name);
+    }
+
+    private static List<String> buttons(PostExpressageFragment tab) {
+        return texts(tab, R.id.item_tab_1);
+    }
+
+    private static List<String> texts(PostExpressageFragment tab, int id) {
+        List<String> out = new ArrayList<>();
+        if (tab.mRecyclerView == null || tab.mRecyclerView.getAdapter() == null) {
+            return out;
+        }
+        for (int i = 0; i < tab.mRecyclerView.getAdapter().getItemCount(); i++) {
+            TextView text = row(tab, i).findViewById(id);
+            if (text != null) {
+                out.add(text.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static boolean emptyShown(PostExpressageFragment tab) {
+        RecyclerView rows = tab.mRecyclerView;
+        return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
+                && row(tab, 0).findViewById(R.id.empty_hint_tv) != null;
+    }
+
+    /** Scrolls the tab's list to the row and lays it out as the screen would; returns its view. */
+    private static View row(PostExpressageFragment tab, int position) {
+        RecyclerView rows = tab.mRecyclerView;
+        rows.scrollToPosition(position);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs the main looper with its clock moving (the pull-to-refresh runs on frames) until the condition holds. */
+    private void until(BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            AppHost.sleep(10);
+        }
+        throw new AssertionError("condition not reached; server log: " + host.server.requestLog());
+    }
+
+    // ------------------------------------------------------------------ the server
+
+    /** The station's orders in this state as the server lists them, newest first. */
+    private JSONArray serverOrders(String state) throws IOException {
+        JSONObject reply = post("agent/mailing_order_list", "state", state, "page", "1");
+        return reply.getIntValue("code") == 901 ? new JSONArray() : reply.getJSONObject("data").getJSONArray("data");
+    }
+
+    /** Calls the server as the logged-in station; fails unless it answers with success. */
+    private JSONObject api(String path, String... keyValues) throws IOException {
+        JSONObject reply = post(path, keyValues);
+        assertEquals(reply.toJSONString(), 0, reply.getIntValue("code"));
+        return reply;
+    }
+
+    private JSONObject post(String path, String... keyValues) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        Request request = new Request.Builder().url(host.server.baseUrl() + path)
+                .header("token", CommonFunction.getToken(host.context)).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        }
+    }
+}

@@ -1,0 +1,346 @@
+package com.belviria.feiyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belviria.feiyu.ui.MainActivity;
+import com.belviria.feiyu.ui.expressage.OCRQrCodeActivity;
+import com.belviria.feiyu.ui.expressage.QrCodeActivity;
+import com.belviria.feiyu.ui.home.AtTheEndOfInventoryActivity;
+import com.belviria.feiyu.ui.home.NewPutInActivity;
+import com.belviria.feiyu.ui.home.NewPutawayActivity;
+import com.belviria.feiyu.ui.home.OcrPutInActivity;
+import com.belviria.feiyu.ui.home.RapidWarehousingActivity;
+import com.belviria.feiyu.ui.home.SelectStyleActivity;
+import com.belviria.feiyu.ui.home.TakePhotoDiscernActivity;
+import com.belviria.feiyu.ui.login.LoginActivity;
+import com.brivovan.engine.RecogResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import javax.imageio.ImageIO;
+
+import server.StationData;
+
+/** Job 40 (end-of-line put-in) and job 41 (the put-in screens the host opens by intent). */
+@RunWith(RobolectricTestRunner.class)
+public class PutInVariantsTest {
+    private final AppHost host = new AppHost();
+    private AlertDialog lastPicker;
+
+    @Before
+    public void allowCamera() {
+        shadowOf((Application) host.context).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.VIBRATE);
+        // the phone's media player plays any sound the screens load
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void endOfLinePutsScannedParcelsOnTheChosenShelf() {
+        MainActivity home = host.start(MainActivity.class);
+        AppHost.click(home, R.id.home_ll_taketheList);
+        Activity login = host.follow(home);
+        assertTrue(login instanceof LoginActivity);
+        host.login(login);
+        AppHost.click(home, R.id.home_ll_taketheList);
+        AtTheEndOfInventoryActivity end = (AtTheEndOfInventoryActivity) host.follow(home);
+
+        // with no shelf chosen the server refuses the typed code
+        AppHost.type(end, R.id.sancode_code, "SF1000000000001");
+        AppHost.click(end, R.id.btn);
+        host.waitFor(() -> "请先选择货架号".equals(AppHost.lastToast()));
+        AppHost.click(end, R.id.save_tv_num);
+        pick(1);
+        assertEquals("B", text(end.saveTvNum));
+
+        // the scanner screen reads the waybill and hands it back; it is put in at once
+        AppHost.click(end, R.id.img_scancode);
+        OCRQrCodeActivity scanner = (OCRQrCodeActivity) host.follow(end);
+        scanner.handlerRes(line("SF1000000000001"), null);
+        returnResult(end, scanner);
+        StationData.Parcel first = shown(end, "SF1000000000001");
+        assertEquals("B", first.rackNum);
+        assertTrue(first.pcode.matches("B-" + first.floorNum + "-\\d{2}\\d{3}"));
+        assertEquals("", text(end.sancodeCode));
+
+        // closing the code dialog opens the scanner for the next parcel
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_btn).performClick();
+        QrCodeActivity next = (QrCodeActivity) host.follow(end);
+        next.onScanQRCodeSuccess("YT1000000000002");
+        returnResult(end, next);
+        StationData.Parcel second = shown(end, "YT1000000000002");
+        assertEquals("B", second.rackNum);
+
+        // a parcel already in storage is refused with its pickup code
+        AppHost.type(end, R.id.sancode_code, "SF1000000000001");
+        AppHost.click(end, R.id.btn);
+        awaitToast("该包裹已入库，取件码" + first.pcode);
+    }
+
+    @Test
+    public void selectStyleLeadsToTheTypedPutInForm() {
+        host.login(host.start(LoginActivity.class));
+        SelectStyleActivity style = host.start(SelectStyleActivity.class,
+                new Intent(host.context, SelectStyleActivity.class).putExtra("value", "main"));
+        AppHost.click(style, R.id.style_three);
+        assertTrue(host.follow(style) instanceof RapidWarehousingActivity);
+        AppHost.click(style, R.id.style_two);
+        NewPutawayActivity form = (NewPutawayActivity) host.follow(style);
+
+        // the waybill comes from the scanner screen, the company with it
+        AppHost.click(form, R.id.scancode);
+        QrCodeActivity scanner = (QrCodeActivity) host.follow(form);
+        scanner.onScanQRCodeSuccess("SF1000000000001");
+        returnResult(form, scanner);
+        host.waitFor(() -> "顺丰速运".equals(text(form.findViewById(R.id.et_company))));
+        AppHost.click(form, R.id.save_tv_num);
+        pick(1);
+        AppHost.click(form, R.id.save_tv_floor);
+        pick(2);
+        AppHost.click(form, R.id.btn);
+        assertEquals("请输入收件人电话号码", AppHost.lastToast());
+        assertEquals(0, host.countRequests("agent/put_storage_v2"));
+
+        AppHost.type(form, R.id.et_phone, "13900000002");
+        AppHost.type(form, R.id.et_apply, "放门卫");
+        AppHost.click(form, R.id.btn);
+        StationData.Parcel parcel = shown(form, "SF1000000000001");
+        assertEquals("B", parcel.rackNum);
+        assertEquals("3", parcel.floorNum);
+        assertEquals("13900000002", parcel.clientTel);
+        assertEquals("放门卫", parcel.remark);
+        assertEquals("", text(form.findViewById(R.id.et_number)));
+        assertEquals("B", text(form.findViewById(R.id.save_tv_num)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = JpegYuvImage.class)
+    public void cameraScreensPutInWhatTheyRead() {
+        host.login(host.start(LoginActivity.class));
+
+        // the scanning screen: waybill, then phone, from the recognizer
+        NewPutInActivity scan = host.start(NewPutInActivity.class);
+        scan.handlerRes(line("SF1000000000001"), null);
+        host.waitFor(() -> "顺丰速运".equals(text(scan.orderNameView)));
+        scan.handlerRes(phone("13900000002"), null);
+        scan.shelfNumView.performClick();
+        pick(0);
+        scan.floorView.performClick();
+        pick(1);
+        scan.okButton.performClick();
+        StationData.Parcel first = shown(scan, "SF1000000000001");
+        assertEquals("A", first.rackNum);
+        assertEquals("2", first.floorNum);
+        assertEquals("13900000002", first.clientTel);
+
+        // the capture screen: the camera decodes the waybill; the phone is typed
+        OcrPutInActivity capture = host.start(OcrPutInActivity.class);
+        createSurface(capture.findViewById(R.id.svCameraScan));
+        capture.etPhone.setText("1390000");
+        capture.handleDecode(new Result("YT1000000000002", null, null, BarcodeFormat.CODE_128));
+        assertEquals("手机号码有误，请手动修改或者扫描", AppHost.lastToast());
+        host.waitFor(() -> "圆通速递".equals(text(capture.etCompany)));
+        capture.etPhone.setText("13900000003");
+        AppHost.click(capture, R.id.save_tv_num);
+        pick(2);
+        // a shelf with floors needs one: the server says so
+        AppHost.click(capture, R.id.btn);
+        awaitToast("请选择货架层号");
+        AppHost.click(capture, R.id.save_tv_floor);
+        pick(4);
+        AppHost.click(capture, R.id.btn);
+        StationData.Parcel second = shown(capture, "YT1000000000002");
+        assertEquals("C", second.rackNum);
+        assertEquals("5", second.floorNum);
+        assertEquals("13900000003", second.clientTel);
+
+        // the photo screen: a preview frame with the waybill's code on it; the phone is typed
+        TakePhotoDiscernActivity photo = host.start(TakePhotoDiscernActivity.class);
+        createSurface(photo.surfaceView);
+        Camera camera = Camera.open();
+        photo.onPreviewFrame(frameWithCode(camera, "731000000003"), camera);
+        host.waitFor(() -> "中通快递".equals(text(photo.etCompany)));
+        assertEquals("731000000003", text(photo.etNumber));
+        photo.etPhone.setText("13900000004");
+        AppHost.click(photo, R.id.save_tv_num);
+        pick(3);
+        AppHost.click(photo, R.id.save_tv_floor);
+        pick(0);
+        AppHost.click(photo, R.id.btn);
+        StationData.Parcel third = shown(photo, "731000000003");
+        assertEquals("D", third.rackNum);
+        assertEquals("1", third.floorNum);
+        assertEquals("13900000004", third.clientTel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_btn).performClick();
+        assertEquals("", text(photo.etNumber));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /**
+     * The phone's JPEG encoder for camera frames, which Robolectric lacks: the luminance of the
+     * NV21 frame inside rect, written as a gray JPEG.
+     */
+    @Implements(YuvImage.class)
+    public static class JpegYuvImage {
+        @RealObject
+        private YuvImage real;
+
+        @Implementation
+        protected boolean compressToJpeg(Rect rect, int quality, OutputStream stream) {
+            byte[] yuv = real.getYuvData();
+            BufferedImage out = new BufferedImage(rect.width(), rect.height(), BufferedImage.TYPE_BYTE_GRAY);
+            for (int y = 0; y < rect.height(); y++) {
+                for (int x = 0; x < rect.width(); x++) {
+                    int lum = yuv[(rect.top + y) * real.getWidth() + rect.left + x] & 0xFF;
+                    out.getRaster().setSample(x, y, 0, lum);
+                }
+            }
+            try {
+                return ImageIO.write(out, "jpg", stream);
+            } catch (IOException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Hands the result the finished screen set back to the screen that opened it. */
+    private static void returnResult(Activity opener, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        AppHost.idle();
+    }
+
+    /** The preview surface comes up, as it does when the screen is shown on a phone. */
+    private static void createSurface(SurfaceView preview) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        AppHost.idle();
+    }
+
+    /** An NV21 preview frame of camera's size, white, with the QR code of text near its top-left corner. */
+    private static byte[] frameWithCode(Camera camera, String text) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width;
+        int h = size.height;
+        byte[] frame = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(frame, 0, w * h, (byte) 235);
+        java.util.Arrays.fill(frame, w * h, frame.length, (byte) 128);
+        try {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 150, 150);
+            for (int y = 0; y < code.getHeight(); y++) {
+                for (int x = 0; x < code.getWidth(); x++) {
+                    if (code.get(x, y)) {
+                        frame[(y + 60) * w + x + 25] = 16;
+                    }
+                }
+            }
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+        return frame;
+    }
+
+    private static RecogResult line(String number) {
+        RecogResult r = new RecogResult();
+        r.m_lineNumber = number;
+        r.m_szNumber = new char[0];
+        return r;
+    }
+
+    /** Waits for the next list picker and picks its row i. */
+    private void pick(int i) {
+        host.waitFor(() -> {
+            AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+            return picker != null && picker != lastPicker && picker.isShowing();
+        });
+        lastPicker = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(lastPicker).clickOnItem(i);
+        AppHost.idle();
+    }
+
+    private static RecogResult phone(String tel) {
+        RecogResult r = new RecogResult();
+        r.m_szNumber = tel.toCharArray();
+        r.m_nResultCount = 1;
+        return r;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Waits until the server holds the parcel and the screen shows its pickup code. */
+    private StationData.Parcel shown(Activity screen, String number) {
+        host.waitFor(() -> {
+            StationData.Parcel p = find(number);
+            return p != null && AppHost.texts(screen).contains(p.pcode);
+        });
+        return find(number);
+    }
+
+    private StationData.Parcel find(String number) {
+        for (StationData.Parcel p : host.data.parcelsOf(host.data.findByTel(AppHost.DEMO_TEL).auid)) {
+            if (p.expressNum.equals(number)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the toast, the server's answers arriving on their own threads. */
+    private void awaitToast(String expected) {
+        try {
+            host.waitFor(() -> expected.equals(AppHost.lastToast()));
+        } catch (AssertionError e) {
+            assertEquals(expected, AppHost.lastToast());
+        }
+    }
+}
