@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.belviria.feiyu.cache.CommonFunction;
 import com.belviria.feiyu.ui.MainActivity;
@@ -59,7 +58,7 @@ public class AccountTest {
     @Test
     public void newUserRegistersWithCodeAndSubmitsRealName() throws Exception {
         MainActivity home = host.start(MainActivity.class);
-        Activity login = gate(home);
+        Activity login = host.gate(home, R.id.home_ll_find);
         AppHost.click(login, R.id.tv_apply_acount);
         Activity register = host.follow(login);
         assertTrue(register instanceof RegisterActivity);
@@ -87,10 +86,8 @@ public class AccountTest {
         assertTrue(picker instanceof AddressActivity);
         AppHost.type(picker, R.id.et_search_address, "北京市朝阳区建国路88号");
         AppHost.click(picker, R.id.btn_search);
-        assertTrue(picker.isFinishing());
-        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AppHost.idle();
-        assertEquals("北京市朝阳区建国路88号", text(form, R.id.tv_address));
+        AppHost.returnResult(form, picker);
+        assertEquals("北京市朝阳区建国路88号", AppHost.text(form, R.id.tv_address));
 
         // the ID front photo from the album, cropped and shown
         AppHost.click(form, R.id.img_idcard_z);
@@ -150,7 +147,7 @@ public class AccountTest {
     @Test
     public void forgottenPasswordIsResetFromLoginAndWorks() {
         MainActivity home = host.start(MainActivity.class);
-        Activity login = gate(home);
+        Activity login = host.gate(home, R.id.home_ll_find);
         AppHost.click(login, R.id.tv_forget);
         Activity forget = host.follow(login);
         assertTrue(AppHost.texts(forget).contains("忘记密码"));
@@ -215,7 +212,7 @@ public class AccountTest {
     @Test
     public void mineVersionRowComparesWithInstalledVersion() {
         MainActivity home = loggedInMine();
-        assertEquals("v1.3.9-UP", text(home, R.id.mine_tv_is_version));
+        assertEquals("v1.3.9-UP", AppHost.text(home, R.id.mine_tv_is_version));
         AppHost.click(home, R.id.mine_ll_version);
         host.waitFor(() -> "您已经是最新新版本了".equals(AppHost.lastToast()));
 
@@ -231,18 +228,9 @@ public class AccountTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Taps the home screen's find tile while nobody is logged in: the login screen opens. */
-    private Activity gate(MainActivity home) {
-        AppHost.click(home, R.id.home_ll_find);
-        Activity login = host.follow(home);
-        assertTrue(login instanceof LoginActivity);
-        return login;
-    }
-
     /** Logs the demo account in, then opens the home screen (in front) and its Mine tab. */
     private MainActivity loggedInMine() {
-        host.login(host.start(LoginActivity.class));
-        MainActivity home = host.start(MainActivity.class);
+        MainActivity home = host.home();
         nav(home).setSelectedItemId(R.id.navigation_dashboard);
         host.waitForRequests("agent/center_info", 1);
         assertNotNull(home.findViewById(R.id.mine_ll_exit));
@@ -278,10 +266,6 @@ public class AccountTest {
         AppHost.type(login, R.id.et_phone, AppHost.DEMO_TEL);
         AppHost.type(login, R.id.et_password, password);
         AppHost.click(login, R.id.btn_confirm);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A small picture file as the album hands it back. */

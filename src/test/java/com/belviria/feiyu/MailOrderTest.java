@@ -9,27 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.belviria.feiyu.cache.CommonFunction;
-import com.belviria.feiyu.ui.MainActivity;
 import com.belviria.feiyu.ui.home.AddPostExpressageActivity;
 import com.belviria.feiyu.ui.home.PostExpressageApplyActivity;
 import com.belviria.feiyu.ui.home.PostExpressageDetailActivity;
 import com.belviria.feiyu.ui.home.PostExpressageListActivity;
 import com.belviria.feiyu.ui.home.fragment.PostExpressageFragment;
-import com.belviria.feiyu.ui.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,15 +34,8 @@ import java.io.IOException;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * Jobs 27-30, the mail-out orders: the list by state and days (27), the 寄件下单 form (28),
@@ -66,7 +50,7 @@ public class MailOrderTest {
 
     @Before
     public void setUp() {
-        shadowOf((Application) host.context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        host.grant(Manifest.permission.BLUETOOTH_CONNECT);
         host.data.findByTel(AppHost.DEMO_TEL).area = STATION_AREA;
     }
 
@@ -83,7 +67,7 @@ public class MailOrderTest {
         String sender = create(list, "王寄", "13700000001", 1, 0, 1, 4, "");
         assertEquals("浙江省-杭州市-西湖区", sender);
         create(list, "赵寄", "13700000002", 4, 1, 2, 4, "2500");
-        until(() -> names(tab(list, 0)).equals(Arrays.asList("赵寄", "王寄")));
+        host.await(() -> names(tab(list, 0)).equals(Arrays.asList("赵寄", "王寄")));
 
         JSONObject first = serverOrders("1").getJSONObject(1);
         assertEquals("西湖区", first.getString("m_sender_area"));
@@ -94,9 +78,9 @@ public class MailOrderTest {
         assertEquals(Arrays.asList("取号", "取号"), buttons(tab(list, 0)));
 
         AppHost.click(list, R.id.tab_1);
-        until(() -> emptyShown(tab(list, 1)));
+        host.await(() -> emptyShown(tab(list, 1)));
         AppHost.click(list, R.id.tab_2);
-        until(() -> emptyShown(tab(list, 2)));
+        host.await(() -> emptyShown(tab(list, 2)));
     }
 
     @Test
@@ -122,17 +106,17 @@ public class MailOrderTest {
         host.data.setClock(Clock.systemDefaultZone());
         create(list, "新寄", "13700000002", 0, 0, 1, 1, "");
         PostExpressageFragment waiting = tab(list, 0);
-        until(() -> names(waiting).size() == 2);
+        host.await(() -> names(waiting).size() == 2);
 
         pickDays(waiting, today, today);
-        until(() -> names(waiting).equals(Arrays.asList("新寄")));
+        host.await(() -> names(waiting).equals(Arrays.asList("新寄")));
         assertEquals(today + " - " + today, waiting.mFilterTimeTv.getText().toString());
 
         pickDays(waiting, today.minusDays(10), today.minusDays(5));
-        until(() -> emptyShown(waiting));
+        host.await(() -> emptyShown(waiting));
 
         waiting.smoothRefreshLayout.autoRefresh();
-        until(() -> names(waiting).equals(Arrays.asList("新寄", "旧寄")));
+        host.await(() -> names(waiting).equals(Arrays.asList("新寄", "旧寄")));
         assertEquals("选择时间", waiting.mFilterTimeTv.getText().toString());
     }
 
@@ -143,7 +127,7 @@ public class MailOrderTest {
         PostExpressageListActivity list = openList();
         create(list, "王寄", "13700000001", 1, 0, 0, 1, "");
         create(list, "赵寄", "13700000002", 2, 1, 2, 2, "");
-        until(() -> names(tab(list, 0)).size() == 2);
+        host.await(() -> names(tab(list, 0)).size() == 2);
 
         PostExpressageApplyActivity apply = openApply(list, "王寄");
         assertTrue(AppHost.texts(apply).contains("浙江省杭州市西湖区文三路1号"));
@@ -167,9 +151,9 @@ public class MailOrderTest {
         assertEquals("订单编号：" + billed.getString("m_num"),
                 ((TextView) detail.findViewById(R.id.expressage_order_num_tv)).getText().toString());
 
-        until(() -> names(tab(list, 0)).equals(Arrays.asList("赵寄")));
+        host.await(() -> names(tab(list, 0)).equals(Arrays.asList("赵寄")));
         AppHost.click(list, R.id.tab_1);
-        until(() -> names(tab(list, 1)).equals(Arrays.asList("王寄")));
+        host.await(() -> names(tab(list, 1)).equals(Arrays.asList("王寄")));
         assertEquals(Arrays.asList("详情"), buttons(tab(list, 1)));
     }
 
@@ -177,7 +161,7 @@ public class MailOrderTest {
     public void applyIsRefusedWithoutAPriceAndWhenTheNumberWasTakenElsewhere() throws IOException {
         PostExpressageListActivity list = openList();
         create(list, "王寄", "13700000001", 1, 0, 0, 1, "");
-        until(() -> names(tab(list, 0)).size() == 1);
+        host.await(() -> names(tab(list, 0)).size() == 1);
         PostExpressageApplyActivity apply = openApply(list, "王寄");
 
         AppHost.click(apply, R.id.post_expressage_btn);
@@ -187,7 +171,7 @@ public class MailOrderTest {
 
         // another counter of the station takes the number first
         String id = serverOrders("1").getJSONObject(0).getString("id");
-        String taken = api("agent/apply_kdnbill", "id", id, "expressId", "2", "price", "8")
+        String taken = host.call("agent/apply_kdnbill", "id", id, "expressId", "2", "price", "8")
                 .getJSONObject("data").getString("m_express_num");
         AppHost.type(apply, R.id.price, "12");
         AppHost.click(apply, R.id.post_expressage_btn);
@@ -200,11 +184,9 @@ public class MailOrderTest {
 
     /** Logs in, then opens the mail-out list from its home tile. */
     private PostExpressageListActivity openList() {
-        host.login(host.start(LoginActivity.class));
-        MainActivity home = host.start(MainActivity.class);
-        AppHost.click(home, R.id.home_ll_post_expressage);
-        PostExpressageListActivity list = (PostExpressageListActivity) host.follow(home);
-        until(() -> emptyShown(tab(list, 0)));
+        PostExpressageListActivity list =
+                (PostExpressageListActivity) host.open(host.home(), R.id.home_ll_post_expressage);
+        host.await(() -> emptyShown(tab(list, 0)));
         return list;
     }
 
@@ -268,11 +250,10 @@ public class MailOrderTest {
     /** Taps 取号 on the sender's row and picks the first company the screen offers. */
     private PostExpressageApplyActivity openApply(PostExpressageListActivity list, String sender) {
         PostExpressageFragment waiting = tab(list, 0);
-        row(waiting, names(waiting).indexOf(sender)).findViewById(R.id.item_tab_1).performClick();
+        AppHost.rowAt(waiting.mRecyclerView, names(waiting).indexOf(sender))
+                .findViewById(R.id.item_tab_1).performClick();
         PostExpressageApplyActivity apply = (PostExpressageApplyActivity) host.follow(list);
-        host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialog companies = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog companies = host.shownAlert();
         assertEquals("顺丰速运", companies.getListView().getAdapter().getItem(0).toString());
         shadowOf(companies).clickOnItem(0);
         AppHost.idle();
@@ -284,10 +265,7 @@ public class MailOrderTest {
     private static void pickDays(PostExpressageFragment tab, LocalDate from, LocalDate to) {
         tab.mFilterTimeTv.performClick();
         for (LocalDate day : new LocalDate[]{from, to}) {
-            DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            AppHost.idle();
+            AppHost.pickDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
         }
     }
 
@@ -299,79 +277,24 @@ public class MailOrderTest {
 
     /** The senders of the tab's rows, top to bottom. */
     private static List<String> names(PostExpressageFragment tab) {
-        return texts(tab, R.id.item_from_name);
+        return AppHost.column(tab.mRecyclerView, R.id.item_from_name);
     }
 
     private static List<String> buttons(PostExpressageFragment tab) {
-        return texts(tab, R.id.item_tab_1);
-    }
-
-    private static List<String> texts(PostExpressageFragment tab, int id) {
-        List<String> out = new ArrayList<>();
-        if (tab.mRecyclerView == null || tab.mRecyclerView.getAdapter() == null) {
-            return out;
-        }
-        for (int i = 0; i < tab.mRecyclerView.getAdapter().getItemCount(); i++) {
-            TextView text = row(tab, i).findViewById(id);
-            if (text != null) {
-                out.add(text.getText().toString());
-            }
-        }
-        return out;
+        return AppHost.column(tab.mRecyclerView, R.id.item_tab_1);
     }
 
     private static boolean emptyShown(PostExpressageFragment tab) {
         RecyclerView rows = tab.mRecyclerView;
         return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
-                && row(tab, 0).findViewById(R.id.empty_hint_tv) != null;
-    }
-
-    /** Scrolls the tab's list to the row and lays it out as the screen would; returns its view. */
-    private static View row(PostExpressageFragment tab, int position) {
-        RecyclerView rows = tab.mRecyclerView;
-        rows.scrollToPosition(position);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Runs the main looper with its clock moving (the pull-to-refresh runs on frames) until the condition holds. */
-    private void until(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            AppHost.sleep(10);
-        }
-        throw new AssertionError("condition not reached; server log: " + host.server.requestLog());
+                && AppHost.rowAt(rows, 0).findViewById(R.id.empty_hint_tv) != null;
     }
 
     // ------------------------------------------------------------------ the server
 
     /** The station's orders in this state as the server lists them, newest first. */
     private JSONArray serverOrders(String state) throws IOException {
-        JSONObject reply = post("agent/mailing_order_list", "state", state, "page", "1");
+        JSONObject reply = host.post("agent/mailing_order_list", "state", state, "page", "1");
         return reply.getIntValue("code") == 901 ? new JSONArray() : reply.getJSONObject("data").getJSONArray("data");
-    }
-
-    /** Calls the server as the logged-in station; fails unless it answers with success. */
-    private JSONObject api(String path, String... keyValues) throws IOException {
-        JSONObject reply = post(path, keyValues);
-        assertEquals(reply.toJSONString(), 0, reply.getIntValue("code"));
-        return reply;
-    }
-
-    private JSONObject post(String path, String... keyValues) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.add(keyValues[i], keyValues[i + 1]);
-        }
-        Request request = new Request.Builder().url(host.server.baseUrl() + path)
-                .header("token", CommonFunction.getToken(host.context)).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JSON.parseObject(response.body().string());
-        }
     }
 }

@@ -8,10 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belviria.feiyu.base.WebViewActivity;
 import com.belviria.feiyu.cache.CommonFunction;
+import com.belviria.feiyu.service.AdvertisingService;
+import com.belviria.feiyu.service.BootstartService;
 import com.belviria.feiyu.ui.MainActivity;
 import com.belviria.feiyu.ui.home.MineDataActivity;
 import com.belviria.feiyu.ui.home.SettingActivity;
-import com.belviria.feiyu.ui.login.LoginActivity;
 import com.belviria.feiyu.ui.mine.AccountBalanceActivity;
 import com.belviria.feiyu.ui.mine.AddBankCardActivity;
 import com.belviria.feiyu.ui.mine.MyBankCardActivity;
@@ -37,7 +39,9 @@ import com.belviria.feiyu.ui.mine.SchoolVideoActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,7 +54,6 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.StationData;
 
@@ -64,7 +67,7 @@ import server.StationData;
 @Config(qualifiers = "w360dp-h740dp")
 public class MineTest {
     private final AppHost host = new AppHost();
-    private final StationData.Account account = host.data.findByTel(AppHost.DEMO_TEL);
+    private final StationData.Account account = host.account();
 
     @After
     public void tearDown() {
@@ -119,7 +122,7 @@ public class MineTest {
         assertTrue(AppHost.texts(recharge).contains("余额￥50.0"));
         AppHost.click(recharge, R.id.type_yue);
         AppHost.click(recharge, R.id.btn_confirm);
-        waitUntil(recharge::isFinishing);
+        host.await(recharge::isFinishing);
         assertEquals("充值成功", AppHost.lastToast());
         assertEquals(4000, account.balanceCents);
         assertEquals(200, account.smsAmount);
@@ -133,7 +136,7 @@ public class MineTest {
         selectOption(recharge, 1);
         AppHost.click(recharge, R.id.type_alipay);
         AppHost.click(recharge, R.id.btn_confirm);
-        waitUntil(() -> "支付失败".equals(AppHost.lastToast()));
+        host.await(() -> "支付失败".equals(AppHost.lastToast()));
         assertFalse(recharge.isFinishing());
         assertEquals(1, host.data.payOrders.size());
         StationData.PayOrder order = host.data.payOrders.get(0);
@@ -151,7 +154,7 @@ public class MineTest {
         AppHost.click(recharge, R.id.type_yue);
         int toasts = ShadowToast.shownToastCount();
         AppHost.click(recharge, R.id.btn_confirm);
-        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        host.await(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("账户余额不足，当前余额0.00元", AppHost.lastToast());
         assertFalse(recharge.isFinishing());
         assertEquals(0, account.smsAmount);
@@ -196,20 +199,20 @@ public class MineTest {
      */
     @Test
     public void historiesFollowPurchaseAndSms() throws Exception {
-        loginByScreen();
+        host.login();
         host.data.setBalance(AppHost.DEMO_TEL, 5000);
         SMSBalanceActivity sms = host.start(SMSBalanceActivity.class);
         awaitRequests("agent/agent_sms_balance", 1);
-        assertEquals("0条", text(sms, R.id.tv_price));
+        assertEquals("0条", AppHost.text(sms, R.id.tv_price));
         AppHost.click(sms, R.id.btn_withdraw);
         RechargeActivity recharge = (RechargeActivity) host.follow(sms);
         assertEquals(2, recharge.getIntent().getIntExtra("code", 0));
-        waitUntil(() -> AppHost.texts(recharge).contains("10元"));
+        host.await(() -> AppHost.texts(recharge).contains("10元"));
         footerVisible(recharge);
         AppHost.click(recharge, R.id.type_yue);
         AppHost.click(recharge, R.id.btn_confirm);
-        waitUntil(recharge::isFinishing);
-        waitUntil(() -> "200条".equals(text(sms, R.id.tv_price)));
+        host.await(recharge::isFinishing);
+        host.await(() -> "200条".equals(AppHost.text(sms, R.id.tv_price)));
         RecyclerView smsList = sms.findViewById(R.id.mRecyclerView);
         assertEquals("余额购买短信 10.00元", rowText(smsList, 1, R.id.item_title));
         assertEquals("+200条", rowText(smsList, 1, R.id.item_price));
@@ -220,20 +223,20 @@ public class MineTest {
         host.data.addSms(record);
         AccountBalanceActivity cash = host.start(AccountBalanceActivity.class);
         awaitRequests("agent/agent_balance", 1);
-        assertEquals("40.00", text(cash, R.id.tv_price));
+        assertEquals("40.00", AppHost.text(cash, R.id.tv_price));
         RecyclerView cashList = cash.findViewById(R.id.mRecyclerView);
         assertEquals("购买短信200条", rowText(cashList, 1, R.id.item_title));
         assertEquals("-10.00", rowText(cashList, 1, R.id.item_price));
 
         SMSBalanceActivity again = host.start(SMSBalanceActivity.class);
-        waitUntil(() -> "199条".equals(text(again, R.id.tv_price)));
+        host.await(() -> "199条".equals(AppHost.text(again, R.id.tv_price)));
         assertEquals("短信通知 13900000002", rowText(again.findViewById(R.id.mRecyclerView), 1, R.id.item_title));
     }
 
     /** Job 36: the cash history by page (load more appends) and by the month picked. */
     @Test
     public void cashHistoryPagesAndMonthPicker() throws Exception {
-        loginByScreen();
+        host.login();
         host.data.setClock(Clock.fixed(Instant.parse("2024-03-15T02:00:00Z"), ZoneId.of("Asia/Shanghai")));
         host.data.setBalance(AppHost.DEMO_TEL, 2000);
         host.data.setClock(Clock.systemDefaultZone());
@@ -251,9 +254,7 @@ public class MineTest {
         assertEquals("30.00", rowText(list, 0, R.id.tv_price));
 
         row(list, 0).findViewById(R.id.tv_select).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2024, 2, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.pickDate(2024, 3, 1);
         awaitRequests("month=2024-03", 1);
         assertEquals("余额调整", rowText(list, 1, R.id.item_title));
         assertEquals("+20.00", rowText(list, 1, R.id.item_price));
@@ -266,16 +267,16 @@ public class MineTest {
     /** Job 36: the cash top-up takes a typed amount and goes to Alipay, which ends unpaid. */
     @Test
     public void cashTopUpWithTypedAmountEndsUnpaid() {
-        loginByScreen();
+        host.login();
         AccountBalanceActivity cash = host.start(AccountBalanceActivity.class);
         awaitRequests("agent/agent_balance", 1);
         AppHost.click(cash, R.id.btn_withdraw);
         RechargeActivity recharge = (RechargeActivity) host.follow(cash);
-        waitUntil(() -> AppHost.texts(recharge).contains("50元"));
+        host.await(() -> AppHost.texts(recharge).contains("50元"));
         footerVisible(recharge);
         AppHost.type(recharge, R.id.et_input, "66.6");
         AppHost.click(recharge, R.id.btn_confirm);
-        waitUntil(() -> "支付失败".equals(AppHost.lastToast()));
+        host.await(() -> "支付失败".equals(AppHost.lastToast()));
         StationData.PayOrder order = host.data.payOrders.get(0);
         assertEquals(StationData.PAY_BALANCE, order.type);
         assertEquals(6660, order.cents);
@@ -316,11 +317,11 @@ public class MineTest {
     /** Job 39: settings show the server's links and version, offer a newer build, and log out. */
     @Test
     public void settingsLinksVersionAndLogout() {
-        loginByScreen();
+        host.login();
         SettingActivity settings = host.start(SettingActivity.class);
         awaitRequests("agent/center_info", 1);
         assertEquals("用户协议", rowText(settings.findViewById(R.id.mRecyclerView), 0, R.id.item_tv_title));
-        assertEquals("v1.3.9-UP", text(settings, R.id.mine_tv_is_version));
+        assertEquals("v1.3.9-UP", AppHost.text(settings, R.id.mine_tv_is_version));
         AppHost.click(settings, R.id.mine_ll_version);
         awaitRequests("agent/check_version", 1);
         assertEquals("您已经是最新新版本了", AppHost.lastToast());
@@ -345,21 +346,13 @@ public class MineTest {
     /** Home → Mine tab → login gate → logged in → Mine tab with the server's data in. */
     private MainActivity openMine() {
         MainActivity home = host.start(MainActivity.class);
-        AppHost.click(home, R.id.navigation_dashboard);
-        Activity login = host.follow(home);
-        assertTrue(login instanceof LoginActivity);
-        host.login(login);
+        host.login(host.gate(home, R.id.navigation_dashboard));
         int before = host.countRequests("agent/center_info");
         AppHost.click(home, R.id.navigation_dashboard);
         host.waitForRequests("agent/center_info", before + 1);
-        waitUntil(() -> AppHost.texts(home).contains("账号：" + account.auid));
+        host.await(() -> AppHost.texts(home).contains("账号：" + account.auid));
         frames();
         return home;
-    }
-
-    /** For the screens the host starts by intent: log in through the login screen. */
-    private void loginByScreen() {
-        host.login(host.start(LoginActivity.class));
     }
 
     /** Mine → 短信充值 → the recharge screen with its options and the pay tiles in view. */
@@ -367,16 +360,16 @@ public class MineTest {
         AppHost.click(home, R.id.mine_ll_sms_recharge);
         RechargeActivity recharge = (RechargeActivity) host.follow(home);
         assertEquals(2, recharge.getIntent().getIntExtra("code", 0));
-        waitUntil(() -> AppHost.texts(recharge).contains("10元"));
+        host.await(() -> AppHost.texts(recharge).contains("10元"));
         footerVisible(recharge);
         return recharge;
     }
 
     /** Waits until the server has had n requests whose log line holds this text, and their answers are in. */
     private void awaitRequests(String path, int n) {
-        waitUntil(() -> host.countRequests(path) >= n);
+        host.await(() -> host.countRequests(path) >= n);
         AppHost.sleep(50);
-        waitUntil(() -> true);
+        host.await(() -> true);
         AppHost.sleep(50);
         frames();
     }
@@ -398,6 +391,31 @@ public class MineTest {
         row(list, list.getAdapter().getItemCount() - 1);
     }
 
+    /** Background parts: consent starts the location service; it starts BootstartService and saves a fix. */
+    @Test
+    public void consentStartsLocationServiceThatSavesTheFix() throws Exception {
+        Activity splash = host.launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_enter).performClick();
+        AppHost.idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(AdvertisingService.class.getName(), started.getComponent().getClassName());
+
+        host.grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = host.context.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.15);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+
+        Robolectric.buildService(AdvertisingService.class, started).create();
+        Intent boot = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(BootstartService.class.getName(), boot.getComponent().getClassName());
+        host.await(() -> "30.25".equals(CommonFunction.getLocLatData(host.context)));
+        assertEquals("120.15", CommonFunction.getLocLonData(host.context));
+    }
+
     /** Scrolls the list to this adapter position and returns the row shown there. */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -411,10 +429,6 @@ public class MineTest {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static VideoView videoView(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             if (group.getChildAt(i) instanceof VideoView) {
@@ -422,21 +436,6 @@ public class MineTest {
             }
         }
         throw new AssertionError("no video view");
-    }
-
-    /**
-     * Runs the main looper, letting its clock move on in frame steps (pull-to-refresh and list
-     * layout need frames), until the condition holds; requests answer on okhttp's threads.
-     */
-    private void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 1500; i++) {
-            frames();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            AppHost.sleep(10);
-        }
-        throw new AssertionError("condition not reached; server log: " + host.server.requestLog());
     }
 
     private static void frames() {

@@ -2,22 +2,16 @@ package com.belviria.feiyu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.IBinder;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,17 +19,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belviria.feiyu.bluetooth.BluetoothDeviceList;
 import com.belviria.feiyu.bluetooth.DeviceConnFactoryManager;
-import com.belviria.feiyu.cache.CommonFunction;
-import com.belviria.feiyu.socket.VoiceService;
 import com.belviria.feiyu.ui.MainActivity;
 import com.belviria.feiyu.ui.home.PhotoPutOffStorageActivity;
 import com.belviria.feiyu.ui.home.TakeTheListActivity;
-import com.belviria.feiyu.ui.login.LoginActivity;
-import com.brivovan.engine.RecogResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,23 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Locale;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import server.StationData;
 
 /**
@@ -83,13 +65,12 @@ public class PrinterTest {
     /** A printer paired with the phone, Bluetooth on, and the app allowed to use it. */
     @Before
     public void pairPrinter() throws IOException {
-        Application app = (Application) host.context;
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+        host.grant(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         // The checkout screens' prompt sounds: any raw sound plays as a one-second clip.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        host.playSounds();
         printer = adapter.getRemoteDevice(PRINTER_MAC);
         shadowOf(printer).setName(PRINTER_NAME);
         shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
@@ -130,7 +111,7 @@ public class PrinterTest {
 
     @Test
     public void pickupCodeLabelsForTwoCodesReachThePrinter() {
-        Activity screen = open(home(), R.id.home_ll_pickup_code);
+        Activity screen = host.open(host.home(), R.id.home_ll_pickup_code);
         choosePrinter(screen);
         TextView state = screen.findViewById(R.id.printerState);
         host.waitFor(() -> state.getText().toString().equals("打印机" + PRINTER_NAME + "已连接"));
@@ -152,7 +133,7 @@ public class PrinterTest {
 
     @Test
     public void pickupCodeRangeBackwardsOrNoPrinterShowsTheScreensMessage() {
-        Activity screen = open(home(), R.id.home_ll_pickup_code);
+        Activity screen = host.open(host.home(), R.id.home_ll_pickup_code);
         pickFirstShelf(screen);
         AppHost.type(screen, R.id.start_code, "5");
         AppHost.type(screen, R.id.end_code, "6");
@@ -173,7 +154,7 @@ public class PrinterTest {
 
     @Test
     public void waybillPrintsOnThePrinterChosenInTheMailOrderList() throws Exception {
-        Activity list = open(home(), R.id.home_ll_post_expressage);
+        Activity list = host.open(host.home(), R.id.home_ll_post_expressage);
         String waybill = orderWithWaybill();
         choosePrinter(list);
         ImageView icon = list.findViewById(R.id.act_img_main_right);
@@ -191,7 +172,7 @@ public class PrinterTest {
 
     @Test
     public void waybillWithNoPrinterShowsTheScreensMessage() throws Exception {
-        Activity list = open(home(), R.id.home_ll_post_expressage);
+        Activity list = host.open(host.home(), R.id.home_ll_post_expressage);
         Activity detail = openOrderDetail(list, orderWithWaybill());
         printWaybill(detail);
         host.waitFor(() -> "未找到蓝牙设备".equals(AppHost.lastToast()));
@@ -203,14 +184,12 @@ public class PrinterTest {
     @Test
     public void photoCheckoutPrintsTheReceiptThroughVoiceService() {
         StationData.Parcel parcel = storedParcel("SF1234567890123", "顺丰速运", "A-2-07005");
-        MainActivity home = home();
+        MainActivity home = host.home();
         connectPrinter(home);
-        bindVoiceService();
-        PhotoPutOffStorageActivity scan = (PhotoPutOffStorageActivity) open(home, R.id.home_ll_photograph);
+        host.bindVoiceService();
+        PhotoPutOffStorageActivity scan = (PhotoPutOffStorageActivity) host.open(home, R.id.home_ll_photograph);
 
-        RecogResult result = new RecogResult();
-        result.m_lineNumber = parcel.expressNum;
-        scan.handlerRes(result, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        scan.handlerRes(AppHost.line(parcel.expressNum), Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
         host.waitFor(() -> printedText().contains(parcel.pcode));
         String receipt = printedText();
         assertTrue(receipt.contains(parcel.expressNum + "(顺丰速运)"));
@@ -221,17 +200,15 @@ public class PrinterTest {
     @Test
     public void pickedUpListReprintsTheReceipt() throws IOException {
         StationData.Parcel parcel = storedParcel("YT8800000000017", "圆通速递", "B-1-07002");
-        MainActivity home = home();
-        api("agent/put_off_storage", "ids", parcel.pid);
+        MainActivity home = host.home();
+        host.call("agent/put_off_storage", "ids", parcel.pid);
         connectPrinter(home);
-        bindVoiceService();
+        host.bindVoiceService();
         TakeTheListActivity list = host.start(TakeTheListActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-to-refresh runs on frames
+        AppHost.passTime(); // the pull-to-refresh runs on frames
         host.waitFor(() -> viewWithText(list.getWindow().getDecorView(), "打印") != null);
         viewWithText(list.getWindow().getDecorView(), "打印").performClick();
-        host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = host.shownAlert();
         assertEquals("确认打印么？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.waitFor(() -> printedText().contains(parcel.pcode));
@@ -242,36 +219,19 @@ public class PrinterTest {
 
     /** A mail-out order given a waybill number on the server, as the order and 取号 screens do. */
     private String orderWithWaybill() throws IOException {
-        JSONObject order = api("agent/mailingPackageProcess", "sender_area", "北京市-北京市-海淀区",
+        JSONObject order = host.call("agent/mailingPackageProcess", "sender_area", "北京市-北京市-海淀区",
                 "sender_name", "王寄", "sender_tel", "13700000001", "sender_address", "中关村1号",
                 "sender_zipcode", "100080", "receiver_area", "上海市-上海市-黄浦区", "receiver_name", "李收",
                 "receiver_tel", "13600000002", "receiver_address", "南京东路2号", "receiver_zipcode", "200001",
                 "weight", "1", "remark", "", "package_type", "1");
-        JSONObject billed = api("agent/apply_kdnbill", "id", order.getJSONObject("data").getString("id"),
+        JSONObject billed = host.call("agent/apply_kdnbill", "id", order.getJSONObject("data").getString("id"),
                 "expressId", "1", "weight", "1", "price", "12", "package_type", "1");
         return billed.getJSONObject("data").getString("m_express_num");
     }
 
-    /** Calls the stand-in server as the logged-in station. */
-    private JSONObject api(String path, String... keyValues) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.add(keyValues[i], keyValues[i + 1]);
-        }
-        Request request = new Request.Builder().url(host.server.baseUrl() + path)
-                .header("token", CommonFunction.getToken(host.context)).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject json = JSON.parseObject(response.body().string());
-            assertEquals(json.toJSONString(), 0, json.getIntValue("code"));
-            return json;
-        }
-    }
-
     private void pickFirstShelf(Activity screen) {
         AppHost.click(screen, R.id.shelf_num);
-        host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        host.pick(0);
     }
 
     private static View viewWithText(View view, String text) {
@@ -289,41 +249,19 @@ public class PrinterTest {
         return null;
     }
 
-    /** Logs in through the login screen and returns the home screen. */
-    private MainActivity home() {
-        host.login(host.start(LoginActivity.class));
-        return host.start(MainActivity.class);
-    }
-
-    /** Taps a home tile and returns the screen it opens. */
-    private Activity open(MainActivity home, int tile) {
-        AppHost.click(home, tile);
-        Activity screen = host.follow(home);
-        assertNotNull(screen);
-        return screen;
-    }
-
     /** Connects the printer the way a user does before checkouts: on the pickup-code screen. */
     private void connectPrinter(MainActivity home) {
-        Activity screen = open(home, R.id.home_ll_pickup_code);
+        Activity screen = host.open(home, R.id.home_ll_pickup_code);
         choosePrinter(screen);
         host.waitFor(() -> ((TextView) screen.findViewById(R.id.printerState)).getText().toString().endsWith("已连接"));
         screen.finish();
         AppHost.idle();
     }
 
-    /** Plays the system's part of bindService: hands out VoiceService's own binder. */
-    private void bindVoiceService() {
-        Intent intent = new Intent(host.context, VoiceService.class);
-        IBinder binder = Robolectric.buildService(VoiceService.class, intent).create().get().onBind(intent);
-        shadowOf((Application) host.context).setComponentNameAndServiceForBindService(
-                new ComponentName(host.context, VoiceService.class), binder);
-    }
-
     /** A parcel in storage at the demo station. */
     private StationData.Parcel storedParcel(String expressNum, String company, String pcode) {
         StationData.Parcel parcel = new StationData.Parcel();
-        parcel.auid = host.data.findByTel(AppHost.DEMO_TEL).auid;
+        parcel.auid = host.account().auid;
         parcel.expressNum = expressNum;
         parcel.expressCompany = company;
         parcel.pcode = pcode;
@@ -361,15 +299,12 @@ public class PrinterTest {
     /** Taps the Bluetooth icon, picks the paired printer in the list and hands the pick back. */
     private void choosePrinter(Activity screen) {
         AppHost.click(screen, R.id.act_img_main_right);
-        Intent asked = shadowOf(screen).peekNextStartedActivityForResult().intent;
         Activity list = host.follow(screen);
         assertTrue(list instanceof BluetoothDeviceList);
         ListView rows = list.findViewById(R.id.lvPairedDevices);
         assertEquals(PRINTER_NAME + "\n" + PRINTER_MAC, rows.getAdapter().getItem(0));
         rows.performItemClick(rows.getChildAt(0), 0, 0);
-        assertTrue(list.isFinishing());
-        shadowOf(screen).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        AppHost.idle();
+        AppHost.returnResult(screen, list);
     }
 
     private String printedText() {

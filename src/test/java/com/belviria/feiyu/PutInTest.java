@@ -3,15 +3,10 @@ package com.belviria.feiyu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +18,6 @@ import com.belviria.feiyu.ui.MainActivity;
 import com.belviria.feiyu.ui.home.BatchPutInActivity;
 import com.belviria.feiyu.ui.home.PutInListActivity;
 import com.belviria.feiyu.ui.home.RapidWarehousingActivity;
-import com.belviria.feiyu.ui.login.LoginActivity;
 import com.brivovan.engine.RecogResult;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -32,9 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 
@@ -44,67 +36,64 @@ import server.StationData;
 @RunWith(RobolectricTestRunner.class)
 public class PutInTest {
     private final AppHost host = new AppHost();
-    private AlertDialog lastPicker;
-    private final String manufacturer = Build.MANUFACTURER;
 
     @Before
     public void allowCamera() {
-        shadowOf((Application) host.context).grantPermissions(Manifest.permission.CAMERA);
+        host.grant(Manifest.permission.CAMERA);
     }
 
     @After
     public void tearDown() {
-        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", manufacturer);
         host.stop();
     }
 
     @Test
     public void quickPutInStoresTwoParcelsOnTheChosenShelf() {
-        MainActivity home = loggedInHome(R.id.home_ll_up);
+        MainActivity home = host.loggedInHome(R.id.home_ll_up);
         // the third bottom-menu item leads to the same screen as the tile
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_notifications);
         AppHost.idle();
         assertTrue(host.follow(home) instanceof RapidWarehousingActivity);
         AppHost.click(home, R.id.home_ll_up);
         RapidWarehousingActivity rapid = (RapidWarehousingActivity) host.follow(home);
-        host.waitFor(() -> "1".equals(text(rapid.floorText)));
-        assertEquals("A", text(rapid.shelfText));
-        assertEquals("1", text(rapid.codeEdit));
+        host.waitFor(() -> "1".equals(AppHost.text(rapid.floorText)));
+        assertEquals("A", AppHost.text(rapid.shelfText));
+        assertEquals("1", AppHost.text(rapid.codeEdit));
 
         // the camera reads the waybill, then the phone
-        rapid.handlerRes(line("SF1000000000001"), null);
-        host.waitFor(() -> "顺丰速运".equals(text(rapid.companyNameText)));
-        rapid.handlerRes(phone("13900000002"), null);
-        assertEquals("13900000002", text(rapid.phoneNumEdit));
+        rapid.handlerRes(AppHost.line("SF1000000000001"), null);
+        host.waitFor(() -> "顺丰速运".equals(AppHost.text(rapid.companyNameText)));
+        rapid.handlerRes(AppHost.phone("13900000002"), null);
+        assertEquals("13900000002", AppHost.text(rapid.phoneNumEdit));
         // shelf B, floor 3
         rapid.shelfText.performClick();
-        pick(1);
+        host.pick(1);
         // both screens opened loaded shelves and floors; this is B's floors
         host.waitForRequests("agent/get_shelves", 5);
         rapid.floorText.performClick();
-        pick(2);
-        assertEquals("B", text(rapid.shelfText));
-        assertEquals("3", text(rapid.floorText));
+        host.pick(2);
+        assertEquals("B", AppHost.text(rapid.shelfText));
+        assertEquals("3", AppHost.text(rapid.floorText));
         rapid.okButton.performClick();
-        host.waitFor(() -> text(rapid.codeEdit).equals("2"));
-        StationData.Parcel first = parcel("SF1000000000001");
+        host.waitFor(() -> AppHost.text(rapid.codeEdit).equals("2"));
+        StationData.Parcel first = host.parcel("SF1000000000001");
         assertEquals("B", first.rackNum);
         assertEquals("3", first.floorNum);
         assertTrue(first.pcode.matches("B-3-\\d{2}001"));
         assertEquals("13900000002", first.clientTel);
         assertTrue(AppHost.texts(rapid).contains(first.pcode));
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_btn).performClick();
-        assertEquals("", text(rapid.orderNumEdit));
+        assertEquals("", AppHost.text(rapid.orderNumEdit));
 
         // a rescan reads waybill and phone together; a remark and a cash-on-delivery price go along
         rapid.restartScanButton.performClick();
         rapid.handlerRes(both("YT1000000000002", "13900000003"), null);
-        host.waitFor(() -> "圆通速递".equals(text(rapid.companyNameText)));
+        host.waitFor(() -> "圆通速递".equals(AppHost.text(rapid.companyNameText)));
         popInput(rapid.remarkText, "放门卫");
         popInput(rapid.daofuText, "12.5");
         rapid.okButton.performClick();
-        host.waitFor(() -> text(rapid.codeEdit).equals("3"));
-        StationData.Parcel second = parcel("YT1000000000002");
+        host.waitFor(() -> AppHost.text(rapid.codeEdit).equals("3"));
+        StationData.Parcel second = host.parcel("YT1000000000002");
         assertTrue(second.pcode.matches("B-3-\\d{2}002"));
         assertEquals("13900000003", second.clientTel);
         assertEquals("放门卫", second.remark);
@@ -112,27 +101,27 @@ public class PutInTest {
         assertTrue(AppHost.texts(rapid).contains(second.pcode));
 
         MainActivity again = host.start(MainActivity.class);
-        host.waitFor(() -> "2".equals(text(again.findViewById(R.id.day_in_storeroom))));
-        assertEquals("2", text(again.findViewById(R.id.kuc_storeroom)));
+        host.waitFor(() -> "2".equals(AppHost.text(again.findViewById(R.id.day_in_storeroom))));
+        assertEquals("2", AppHost.text(again.findViewById(R.id.kuc_storeroom)));
     }
 
     @Test
     public void quickPutInRefusesMissingPhoneAndRepeatedWaybill() {
-        MainActivity home = loggedInHome(R.id.home_ll_up);
+        MainActivity home = host.loggedInHome(R.id.home_ll_up);
         AppHost.click(home, R.id.home_ll_up);
         RapidWarehousingActivity rapid = (RapidWarehousingActivity) host.follow(home);
-        host.waitFor(() -> "1".equals(text(rapid.floorText)));
+        host.waitFor(() -> "1".equals(AppHost.text(rapid.floorText)));
 
         // no phone: the screen stops it before the server
-        rapid.handlerRes(line("SF1000000000001"), null);
-        host.waitFor(() -> "顺丰速运".equals(text(rapid.companyNameText)));
+        rapid.handlerRes(AppHost.line("SF1000000000001"), null);
+        host.waitFor(() -> "顺丰速运".equals(AppHost.text(rapid.companyNameText)));
         rapid.okButton.performClick();
         assertEquals("请输入收件人电话号码或者扫描", AppHost.lastToast());
         // a short number is dropped when the field is left, so it is refused the same way
         rapid.phoneNumEdit.requestFocus();
         rapid.phoneNumEdit.setText("1390000");
         rapid.orderNumEdit.requestFocus();
-        assertEquals("", text(rapid.phoneNumEdit));
+        assertEquals("", AppHost.text(rapid.phoneNumEdit));
         rapid.okButton.performClick();
         assertEquals("请输入收件人电话号码或者扫描", AppHost.lastToast());
         assertEquals(0, host.countRequests("agent/put_storage_v2"));
@@ -140,49 +129,49 @@ public class PutInTest {
         // a masked number goes out empty and the server refuses it
         rapid.phoneNumEdit.setText("139****0002");
         rapid.okButton.performClick();
-        awaitToast("请输入收件人手机号");
+        host.awaitToast("请输入收件人手机号");
 
         rapid.phoneNumEdit.setText("13900000002");
         rapid.okButton.performClick();
-        host.waitFor(() -> text(rapid.codeEdit).equals("2"));
+        host.waitFor(() -> AppHost.text(rapid.codeEdit).equals("2"));
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_btn).performClick();
         // the same waybill again: refused with the server's message, nothing more stored
-        rapid.handlerRes(line("SF1000000000001"), null);
+        rapid.handlerRes(AppHost.line("SF1000000000001"), null);
         host.waitForRequests("public/express_company", 2);
-        rapid.handlerRes(phone("13900000002"), null);
+        rapid.handlerRes(AppHost.phone("13900000002"), null);
         rapid.okButton.performClick();
-        awaitToast("该快递单号已入库，请勿重复入库");
-        assertEquals(1, host.data.parcelsOf(auid()).size());
+        host.awaitToast("该快递单号已入库，请勿重复入库");
+        assertEquals(1, host.data.parcelsOf(host.account().auid).size());
 
         // only this company may be stored without a phone
         rapid.restartScanButton.performClick();
-        rapid.handlerRes(line("JT1000000000003"), null);
-        host.waitFor(() -> "极兔速递".equals(text(rapid.companyNameText)));
+        rapid.handlerRes(AppHost.line("JT1000000000003"), null);
+        host.waitFor(() -> "极兔速递".equals(AppHost.text(rapid.companyNameText)));
         rapid.okButton.performClick();
-        host.waitFor(() -> text(rapid.codeEdit).equals("3"));
-        StationData.Parcel noPhone = parcel("JT1000000000003");
+        host.waitFor(() -> AppHost.text(rapid.codeEdit).equals("3"));
+        StationData.Parcel noPhone = host.parcel("JT1000000000003");
         assertEquals("", noPhone.clientTel);
         assertTrue(noPhone.pcode.matches("A-1-\\d{2}002"));
     }
 
     @Test
     public void batchCollectsReviewsAndSubmitsParcels() {
-        MainActivity home = loggedInHome(R.id.home_ll_batch);
+        MainActivity home = host.loggedInHome(R.id.home_ll_batch);
         AppHost.click(home, R.id.home_ll_batch);
         BatchPutInActivity batch = (BatchPutInActivity) host.follow(home);
-        host.waitFor(() -> "1".equals(text(batch.floorText)));
+        host.waitFor(() -> "1".equals(AppHost.text(batch.floorText)));
 
-        batch.handlerRes(line("SF1000000000001"), null);
-        host.waitFor(() -> "顺丰速运".equals(text(batch.orderNameText)));
+        batch.handlerRes(AppHost.line("SF1000000000001"), null);
+        host.waitFor(() -> "顺丰速运".equals(AppHost.text(batch.orderNameText)));
         popInput(batch.remarkText, "易碎");
         popInput(batch.daofuText, "8");
-        batch.handlerRes(phone("13900000002"), null);
-        assertEquals("开始入库(1)", text(batch.okInButton));
-        batch.handlerRes(line("YT1000000000002"), null);
-        host.waitFor(() -> "圆通速递".equals(text(batch.orderNameText)));
-        batch.handlerRes(phone("13900000003"), null);
-        assertEquals("开始入库(2)", text(batch.okInButton));
-        assertEquals("3", text(batch.codeEdit));
+        batch.handlerRes(AppHost.phone("13900000002"), null);
+        assertEquals("开始入库(1)", AppHost.text(batch.okInButton));
+        batch.handlerRes(AppHost.line("YT1000000000002"), null);
+        host.waitFor(() -> "圆通速递".equals(AppHost.text(batch.orderNameText)));
+        batch.handlerRes(AppHost.phone("13900000003"), null);
+        assertEquals("开始入库(2)", AppHost.text(batch.okInButton));
+        assertEquals("3", AppHost.text(batch.codeEdit));
         assertEquals(0, host.countRequests("agent/put_storage_v2"));
 
         batch.okInButton.performClick();
@@ -199,50 +188,50 @@ public class PutInTest {
         host.waitFor(list::isFinishing);
         assertEquals("入库完成!", AppHost.lastToast());
 
-        StationData.Parcel first = parcel("SF1000000000001");
+        StationData.Parcel first = host.parcel("SF1000000000001");
         assertTrue(first.pcode.matches("A-1-\\d{2}001"));
         assertEquals("13900000002", first.clientTel);
         assertEquals("易碎", first.remark);
         assertEquals("8", first.daofuPrice);
-        StationData.Parcel second = parcel("YT1000000000002");
+        StationData.Parcel second = host.parcel("YT1000000000002");
         assertTrue(second.pcode.matches("A-1-\\d{2}002"));
         assertEquals("13900000004", second.clientTel);
         assertEquals("", second.remark);
 
         MainActivity again = host.start(MainActivity.class);
-        host.waitFor(() -> "2".equals(text(again.findViewById(R.id.day_in_storeroom))));
+        host.waitFor(() -> "2".equals(AppHost.text(again.findViewById(R.id.day_in_storeroom))));
     }
 
     @Test
     public void batchRefusesRepeatsAndKeepsRowsTheServerRefuses() {
         stored("ZT7000000000009");
-        MainActivity home = loggedInHome(R.id.home_ll_batch);
+        MainActivity home = host.loggedInHome(R.id.home_ll_batch);
         AppHost.click(home, R.id.home_ll_batch);
         BatchPutInActivity batch = (BatchPutInActivity) host.follow(home);
-        host.waitFor(() -> "1".equals(text(batch.floorText)));
-        batch.handlerRes(line("SF1000000000001"), null);
-        host.waitFor(() -> "顺丰速运".equals(text(batch.orderNameText)));
-        batch.handlerRes(phone("13900000002"), null);
+        host.waitFor(() -> "1".equals(AppHost.text(batch.floorText)));
+        batch.handlerRes(AppHost.line("SF1000000000001"), null);
+        host.waitFor(() -> "顺丰速运".equals(AppHost.text(batch.orderNameText)));
+        batch.handlerRes(AppHost.phone("13900000002"), null);
 
         // a waybill already in the list, and one already in storage, are not collected
         batch.restartScanButton.performClick();
-        batch.handlerRes(line("SF1000000000001"), null);
+        batch.handlerRes(AppHost.line("SF1000000000001"), null);
         assertEquals("单号已在列表中", AppHost.lastToast());
-        batch.handlerRes(line("ZT7000000000009"), null);
-        awaitToast("该包裹已有入库记录");
-        assertEquals("", text(batch.orderNumEdit));
-        batch.handlerRes(line("YT1000000000002"), null);
-        host.waitFor(() -> "圆通速递".equals(text(batch.orderNameText)));
-        batch.handlerRes(phone("13900000003"), null);
-        assertEquals("开始入库(2)", text(batch.okInButton));
+        batch.handlerRes(AppHost.line("ZT7000000000009"), null);
+        host.awaitToast("该包裹已有入库记录");
+        assertEquals("", AppHost.text(batch.orderNumEdit));
+        batch.handlerRes(AppHost.line("YT1000000000002"), null);
+        host.waitFor(() -> "圆通速递".equals(AppHost.text(batch.orderNameText)));
+        batch.handlerRes(AppHost.phone("13900000003"), null);
+        assertEquals("开始入库(2)", AppHost.text(batch.okInButton));
 
         // another counter stores the second parcel meanwhile: the chain stops at that row
         stored("YT1000000000002");
         batch.okInButton.performClick();
         PutInListActivity list = (PutInListActivity) host.follow(batch);
         AppHost.click(list, R.id.submit_warehousing_btn);
-        awaitToast("该快递单号已入库，请勿重复入库");
-        assertTrue(parcel("SF1000000000001").pcode.matches("A-1-\\d{2}001"));
+        host.awaitToast("该快递单号已入库，请勿重复入库");
+        assertTrue(host.parcel("SF1000000000001").pcode.matches("A-1-\\d{2}001"));
         row(list.mRecyclerView, 0);
         assertTrue(AppHost.texts(list).contains("YT1000000000002"));
         assertFalse(AppHost.texts(list).contains("SF1000000000001"));
@@ -252,24 +241,24 @@ public class PutInTest {
         // the rest of the batch is kept for the next visit, its code numbering too
         AppHost.click(home, R.id.home_ll_batch);
         BatchPutInActivity back = (BatchPutInActivity) host.follow(home);
-        assertEquals("开始入库(1)", text(back.okInButton));
-        assertEquals("3", text(back.codeEdit));
+        assertEquals("开始入库(1)", AppHost.text(back.okInButton));
+        assertEquals("3", AppHost.text(back.codeEdit));
     }
 
     @Test
     public void scannerDevicePutsInFromItsBroadcast() {
-        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "UBX");
-        MainActivity home = loggedInHome(R.id.home_ll_up);
+        AppHost.scannerDevice();
+        MainActivity home = host.loggedInHome(R.id.home_ll_up);
         AppHost.click(home, R.id.home_ll_up);
         DeviceRapidWarehousingActivity device = (DeviceRapidWarehousingActivity) host.follow(home);
-        host.waitFor(() -> "1".equals(text(device.floorView)));
+        host.waitFor(() -> "1".equals(AppHost.text(device.floorView)));
 
         scan("SF1000000000001", "13900000002");
-        host.waitFor(() -> "顺丰速运".equals(text(device.companyNameView)));
-        assertEquals("13900000002", text(device.phoneNumEdit));
+        host.waitFor(() -> "顺丰速运".equals(AppHost.text(device.companyNameView)));
+        assertEquals("13900000002", AppHost.text(device.phoneNumEdit));
         device.startButton.performClick();
-        host.waitFor(() -> "2".equals(text(device.codeEdit)));
-        StationData.Parcel first = parcel("SF1000000000001");
+        host.waitFor(() -> "2".equals(AppHost.text(device.codeEdit)));
+        StationData.Parcel first = host.parcel("SF1000000000001");
         assertTrue(first.pcode.matches("A-1-\\d{2}001"));
         assertTrue(AppHost.texts(device).contains(first.pcode));
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_btn).performClick();
@@ -278,7 +267,7 @@ public class PutInTest {
         scan("YT1000000000002", "");
         assertEquals("扫描失败，请重新扫描或者手动输入！", AppHost.lastToast());
         scan("YT1000000000002", "13900000003");
-        host.waitFor(() -> "圆通速递".equals(text(device.companyNameView)));
+        host.waitFor(() -> "圆通速递".equals(AppHost.text(device.companyNameView)));
         scan("YT1000000000002", "13900000003");
         assertEquals("重复扫描", AppHost.lastToast());
         // the phone read can be wrong: emptied by hand, the screen refuses it
@@ -287,29 +276,29 @@ public class PutInTest {
         assertEquals("请输入收件人电话号码或者扫描", AppHost.lastToast());
         device.phoneNumEdit.setText("13900000003");
         device.startButton.performClick();
-        host.waitFor(() -> "3".equals(text(device.codeEdit)));
-        assertTrue(parcel("YT1000000000002").pcode.matches("A-1-\\d{2}002"));
+        host.waitFor(() -> "3".equals(AppHost.text(device.codeEdit)));
+        assertTrue(host.parcel("YT1000000000002").pcode.matches("A-1-\\d{2}002"));
 
         MainActivity again = host.start(MainActivity.class);
-        host.waitFor(() -> "2".equals(text(again.findViewById(R.id.day_in_storeroom))));
+        host.waitFor(() -> "2".equals(AppHost.text(again.findViewById(R.id.day_in_storeroom))));
         AppHost.click(again, R.id.home_ll_up_device);
         assertTrue(host.follow(again) instanceof DeviceRapidWarehousingActivity);
     }
 
     @Test
     public void scannerDeviceCollectsABatchFromItsBroadcast() {
-        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "UBX");
-        MainActivity home = loggedInHome(R.id.home_ll_device);
+        AppHost.scannerDevice();
+        MainActivity home = host.loggedInHome(R.id.home_ll_device);
         AppHost.click(home, R.id.home_ll_device);
         DeviceBatchPutInActivity device = (DeviceBatchPutInActivity) host.follow(home);
-        host.waitFor(() -> "1".equals(text(device.floorNumView)));
+        host.waitFor(() -> "1".equals(AppHost.text(device.floorNumView)));
 
         scan("SF1000000000001", "13900000002");
-        host.waitFor(() -> "开始入库(1)".equals(text(device.okButton)));
+        host.waitFor(() -> "开始入库(1)".equals(AppHost.text(device.okButton)));
         scan("SF1000000000001", "13900000002");
         assertEquals("重复扫描", AppHost.lastToast());
         scan("YT1000000000002", "13900000003");
-        host.waitFor(() -> "开始入库(2)".equals(text(device.okButton)));
+        host.waitFor(() -> "开始入库(2)".equals(AppHost.text(device.okButton)));
         assertEquals(0, host.countRequests("agent/put_storage_v2"));
 
         device.okButton.performClick();
@@ -317,23 +306,13 @@ public class PutInTest {
         AppHost.click(list, R.id.submit_warehousing_btn);
         host.waitFor(list::isFinishing);
         assertEquals("入库完成!", AppHost.lastToast());
-        assertTrue(parcel("SF1000000000001").pcode.matches("A-1-\\d{2}001"));
-        StationData.Parcel second = parcel("YT1000000000002");
+        assertTrue(host.parcel("SF1000000000001").pcode.matches("A-1-\\d{2}001"));
+        StationData.Parcel second = host.parcel("YT1000000000002");
         assertTrue(second.pcode.matches("A-1-\\d{2}002"));
         assertEquals("13900000003", second.clientTel);
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Home screen with the demo account logged in through the gate the tile opens. */
-    private MainActivity loggedInHome(int tile) {
-        MainActivity home = host.start(MainActivity.class);
-        AppHost.click(home, tile);
-        Activity login = host.follow(home);
-        assertTrue(login instanceof LoginActivity);
-        host.login(login);
-        return home;
-    }
 
     /** What the UBX scanner broadcasts for a label: the barcode and the text read beside it. */
     private void scan(String code, String ocr) {
@@ -344,44 +323,10 @@ public class PutInTest {
         AppHost.idle();
     }
 
-    private static RecogResult line(String number) {
-        RecogResult r = new RecogResult();
-        r.m_lineNumber = number;
-        r.m_szNumber = new char[0];
-        return r;
-    }
-
     private static RecogResult both(String number, String tel) {
-        RecogResult r = phone(tel);
+        RecogResult r = AppHost.phone(tel);
         r.m_lineNumber = number;
         return r;
-    }
-
-    private static RecogResult phone(String tel) {
-        RecogResult r = new RecogResult();
-        r.m_szNumber = tel.toCharArray();
-        r.m_nResultCount = 1;
-        return r;
-    }
-
-    /** Waits for the toast, the server's answers arriving on their own threads. */
-    private void awaitToast(String expected) {
-        try {
-            host.waitFor(() -> expected.equals(AppHost.lastToast()));
-        } catch (AssertionError e) {
-            assertEquals(expected, AppHost.lastToast());
-        }
-    }
-
-    /** Waits for the next list picker and picks its row i. */
-    private void pick(int i) {
-        host.waitFor(() -> {
-            AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-            return picker != null && picker != lastPicker && picker.isShowing();
-        });
-        lastPicker = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(lastPicker).clickOnItem(i);
-        AppHost.idle();
     }
 
     /** Row i of the list, scrolled into view (each row fills the list). */
@@ -404,32 +349,15 @@ public class PutInTest {
         AppHost.idle();
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private String auid() {
-        return host.data.findByTel(AppHost.DEMO_TEL).auid;
-    }
-
     /** A parcel another counter already put in storage. */
     private void stored(String number) {
         StationData.Parcel p = new StationData.Parcel();
-        p.auid = auid();
+        p.auid = host.account().auid;
         p.expressNum = number;
         p.clientTel = "13900000009";
         p.rackNum = "C";
         p.floorNum = "2";
         p.pcode = "C-2-01009";
         host.data.addParcel(p);
-    }
-
-    private StationData.Parcel parcel(String number) {
-        for (StationData.Parcel p : host.data.parcelsOf(auid())) {
-            if (p.expressNum.equals(number)) {
-                return p;
-            }
-        }
-        throw new AssertionError("no parcel " + number + " on the server");
     }
 }

@@ -6,16 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.belviria.feiyu.ui.MainActivity;
 import com.belviria.feiyu.ui.expressage.OCRQrCodeActivity;
@@ -27,8 +23,6 @@ import com.belviria.feiyu.ui.home.OcrPutInActivity;
 import com.belviria.feiyu.ui.home.RapidWarehousingActivity;
 import com.belviria.feiyu.ui.home.SelectStyleActivity;
 import com.belviria.feiyu.ui.home.TakePhotoDiscernActivity;
-import com.belviria.feiyu.ui.login.LoginActivity;
-import com.brivovan.engine.RecogResult;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.WriterException;
@@ -45,9 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.awt.image.BufferedImage;
@@ -62,15 +54,13 @@ import server.StationData;
 @RunWith(RobolectricTestRunner.class)
 public class PutInVariantsTest {
     private final AppHost host = new AppHost();
-    private AlertDialog lastPicker;
 
     @Before
     public void allowCamera() {
-        shadowOf((Application) host.context).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.VIBRATE);
+        host.grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.VIBRATE);
         // the phone's media player plays any sound the screens load
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        host.playSounds();
     }
 
     @After
@@ -80,11 +70,7 @@ public class PutInVariantsTest {
 
     @Test
     public void endOfLinePutsScannedParcelsOnTheChosenShelf() {
-        MainActivity home = host.start(MainActivity.class);
-        AppHost.click(home, R.id.home_ll_taketheList);
-        Activity login = host.follow(home);
-        assertTrue(login instanceof LoginActivity);
-        host.login(login);
+        MainActivity home = host.loggedInHome(R.id.home_ll_taketheList);
         AppHost.click(home, R.id.home_ll_taketheList);
         AtTheEndOfInventoryActivity end = (AtTheEndOfInventoryActivity) host.follow(home);
 
@@ -93,36 +79,36 @@ public class PutInVariantsTest {
         AppHost.click(end, R.id.btn);
         host.waitFor(() -> "请先选择货架号".equals(AppHost.lastToast()));
         AppHost.click(end, R.id.save_tv_num);
-        pick(1);
-        assertEquals("B", text(end.saveTvNum));
+        host.pick(1);
+        assertEquals("B", AppHost.text(end.saveTvNum));
 
         // the scanner screen reads the waybill and hands it back; it is put in at once
         AppHost.click(end, R.id.img_scancode);
         OCRQrCodeActivity scanner = (OCRQrCodeActivity) host.follow(end);
-        scanner.handlerRes(line("SF1000000000001"), null);
-        returnResult(end, scanner);
+        scanner.handlerRes(AppHost.line("SF1000000000001"), null);
+        AppHost.returnResult(end, scanner);
         StationData.Parcel first = shown(end, "SF1000000000001");
         assertEquals("B", first.rackNum);
         assertTrue(first.pcode.matches("B-" + first.floorNum + "-\\d{2}\\d{3}"));
-        assertEquals("", text(end.sancodeCode));
+        assertEquals("", AppHost.text(end.sancodeCode));
 
         // closing the code dialog opens the scanner for the next parcel
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_btn).performClick();
         QrCodeActivity next = (QrCodeActivity) host.follow(end);
         next.onScanQRCodeSuccess("YT1000000000002");
-        returnResult(end, next);
+        AppHost.returnResult(end, next);
         StationData.Parcel second = shown(end, "YT1000000000002");
         assertEquals("B", second.rackNum);
 
         // a parcel already in storage is refused with its pickup code
         AppHost.type(end, R.id.sancode_code, "SF1000000000001");
         AppHost.click(end, R.id.btn);
-        awaitToast("该包裹已入库，取件码" + first.pcode);
+        host.awaitToast("该包裹已入库，取件码" + first.pcode);
     }
 
     @Test
     public void selectStyleLeadsToTheTypedPutInForm() {
-        host.login(host.start(LoginActivity.class));
+        host.login();
         SelectStyleActivity style = host.start(SelectStyleActivity.class,
                 new Intent(host.context, SelectStyleActivity.class).putExtra("value", "main"));
         AppHost.click(style, R.id.style_three);
@@ -134,12 +120,12 @@ public class PutInVariantsTest {
         AppHost.click(form, R.id.scancode);
         QrCodeActivity scanner = (QrCodeActivity) host.follow(form);
         scanner.onScanQRCodeSuccess("SF1000000000001");
-        returnResult(form, scanner);
-        host.waitFor(() -> "顺丰速运".equals(text(form.findViewById(R.id.et_company))));
+        AppHost.returnResult(form, scanner);
+        host.waitFor(() -> "顺丰速运".equals(AppHost.text(form.findViewById(R.id.et_company))));
         AppHost.click(form, R.id.save_tv_num);
-        pick(1);
+        host.pick(1);
         AppHost.click(form, R.id.save_tv_floor);
-        pick(2);
+        host.pick(2);
         AppHost.click(form, R.id.btn);
         assertEquals("请输入收件人电话号码", AppHost.lastToast());
         assertEquals(0, host.countRequests("agent/put_storage_v2"));
@@ -152,25 +138,25 @@ public class PutInVariantsTest {
         assertEquals("3", parcel.floorNum);
         assertEquals("13900000002", parcel.clientTel);
         assertEquals("放门卫", parcel.remark);
-        assertEquals("", text(form.findViewById(R.id.et_number)));
-        assertEquals("B", text(form.findViewById(R.id.save_tv_num)));
+        assertEquals("", AppHost.text(form.findViewById(R.id.et_number)));
+        assertEquals("B", AppHost.text(form.findViewById(R.id.save_tv_num)));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = JpegYuvImage.class)
     public void cameraScreensPutInWhatTheyRead() {
-        host.login(host.start(LoginActivity.class));
+        host.login();
 
         // the scanning screen: waybill, then phone, from the recognizer
         NewPutInActivity scan = host.start(NewPutInActivity.class);
-        scan.handlerRes(line("SF1000000000001"), null);
-        host.waitFor(() -> "顺丰速运".equals(text(scan.orderNameView)));
-        scan.handlerRes(phone("13900000002"), null);
+        scan.handlerRes(AppHost.line("SF1000000000001"), null);
+        host.waitFor(() -> "顺丰速运".equals(AppHost.text(scan.orderNameView)));
+        scan.handlerRes(AppHost.phone("13900000002"), null);
         scan.shelfNumView.performClick();
-        pick(0);
+        host.pick(0);
         scan.floorView.performClick();
-        pick(1);
+        host.pick(1);
         scan.okButton.performClick();
         StationData.Parcel first = shown(scan, "SF1000000000001");
         assertEquals("A", first.rackNum);
@@ -183,15 +169,15 @@ public class PutInVariantsTest {
         capture.etPhone.setText("1390000");
         capture.handleDecode(new Result("YT1000000000002", null, null, BarcodeFormat.CODE_128));
         assertEquals("手机号码有误，请手动修改或者扫描", AppHost.lastToast());
-        host.waitFor(() -> "圆通速递".equals(text(capture.etCompany)));
+        host.waitFor(() -> "圆通速递".equals(AppHost.text(capture.etCompany)));
         capture.etPhone.setText("13900000003");
         AppHost.click(capture, R.id.save_tv_num);
-        pick(2);
+        host.pick(2);
         // a shelf with floors needs one: the server says so
         AppHost.click(capture, R.id.btn);
-        awaitToast("请选择货架层号");
+        host.awaitToast("请选择货架层号");
         AppHost.click(capture, R.id.save_tv_floor);
-        pick(4);
+        host.pick(4);
         AppHost.click(capture, R.id.btn);
         StationData.Parcel second = shown(capture, "YT1000000000002");
         assertEquals("C", second.rackNum);
@@ -203,20 +189,20 @@ public class PutInVariantsTest {
         createSurface(photo.surfaceView);
         Camera camera = Camera.open();
         photo.onPreviewFrame(frameWithCode(camera, "731000000003"), camera);
-        host.waitFor(() -> "中通快递".equals(text(photo.etCompany)));
-        assertEquals("731000000003", text(photo.etNumber));
+        host.waitFor(() -> "中通快递".equals(AppHost.text(photo.etCompany)));
+        assertEquals("731000000003", AppHost.text(photo.etNumber));
         photo.etPhone.setText("13900000004");
         AppHost.click(photo, R.id.save_tv_num);
-        pick(3);
+        host.pick(3);
         AppHost.click(photo, R.id.save_tv_floor);
-        pick(0);
+        host.pick(0);
         AppHost.click(photo, R.id.btn);
         StationData.Parcel third = shown(photo, "731000000003");
         assertEquals("D", third.rackNum);
         assertEquals("1", third.floorNum);
         assertEquals("13900000004", third.clientTel);
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_btn).performClick();
-        assertEquals("", text(photo.etNumber));
+        assertEquals("", AppHost.text(photo.etNumber));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -246,14 +232,6 @@ public class PutInVariantsTest {
                 return false;
             }
         }
-    }
-
-    /** Hands the result the finished screen set back to the screen that opened it. */
-    private static void returnResult(Activity opener, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        AppHost.idle();
     }
 
     /** The preview surface comes up, as it does when the screen is shown on a phone. */
@@ -288,59 +266,12 @@ public class PutInVariantsTest {
         return frame;
     }
 
-    private static RecogResult line(String number) {
-        RecogResult r = new RecogResult();
-        r.m_lineNumber = number;
-        r.m_szNumber = new char[0];
-        return r;
-    }
-
-    /** Waits for the next list picker and picks its row i. */
-    private void pick(int i) {
-        host.waitFor(() -> {
-            AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-            return picker != null && picker != lastPicker && picker.isShowing();
-        });
-        lastPicker = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(lastPicker).clickOnItem(i);
-        AppHost.idle();
-    }
-
-    private static RecogResult phone(String tel) {
-        RecogResult r = new RecogResult();
-        r.m_szNumber = tel.toCharArray();
-        r.m_nResultCount = 1;
-        return r;
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     /** Waits until the server holds the parcel and the screen shows its pickup code. */
     private StationData.Parcel shown(Activity screen, String number) {
         host.waitFor(() -> {
-            StationData.Parcel p = find(number);
+            StationData.Parcel p = host.find(number);
             return p != null && AppHost.texts(screen).contains(p.pcode);
         });
-        return find(number);
-    }
-
-    private StationData.Parcel find(String number) {
-        for (StationData.Parcel p : host.data.parcelsOf(host.data.findByTel(AppHost.DEMO_TEL).auid)) {
-            if (p.expressNum.equals(number)) {
-                return p;
-            }
-        }
-        return null;
-    }
-
-    /** Waits for the toast, the server's answers arriving on their own threads. */
-    private void awaitToast(String expected) {
-        try {
-            host.waitFor(() -> expected.equals(AppHost.lastToast()));
-        } catch (AssertionError e) {
-            assertEquals(expected, AppHost.lastToast());
-        }
+        return host.find(number);
     }
 }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -35,8 +33,6 @@ import com.belviria.feiyu.ui.home.NewPutOffStorageTakePhotoActivity;
 import com.belviria.feiyu.ui.home.PhotoPutOffStorageActivity;
 import com.belviria.feiyu.ui.home.PutOffStorageActivity;
 import com.belviria.feiyu.ui.home.SelectStyleActivity;
-import com.belviria.feiyu.ui.login.LoginActivity;
-import com.brivovan.engine.RecogResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,16 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,20 +64,16 @@ public class PutOffKioskTest {
     private static final String P2 = "SF100000000402";
 
     private final AppHost host = new AppHost();
-    private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        shadowOf((Application) host.context).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        host.login(host.start(LoginActivity.class));
+        host.playSounds();
+        host.grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host.login();
     }
 
     @After
     public void tearDown() {
-        ShadowMediaPlayer.setCreateListener(null);
         host.stop();
     }
 
@@ -97,9 +81,9 @@ public class PutOffKioskTest {
 
     @Test
     public void photoCheckoutUploadsAWatermarkedProofKeptByTheSetting() throws Exception {
-        putIn(P1, TEL_A);
-        putIn(P2, TEL_A);
-        bindVoiceService();
+        host.putIn(P1, TEL_A, "A");
+        host.putIn(P2, TEL_A, "A");
+        host.bindVoiceService();
         MainActivity home = host.start(MainActivity.class);
         AppHost.click(home, R.id.home_ll_photograph);
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -119,12 +103,12 @@ public class PutOffKioskTest {
 
         Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.rgb(128, 128, 128));
-        photo.handlerRes(waybill(P1), frame);
+        photo.handlerRes(AppHost.line(P1), frame);
         host.waitFor(() -> "图片上传成功！".equals(AppHost.lastToast()) && VoiceService.lastPrintedJson != null);
-        StationData.Parcel taken = parcel(P1);
+        StationData.Parcel taken = host.parcel(P1);
         assertEquals(StationData.STATE_PICKED, taken.state);
-        assertEquals(StationData.STATE_IN_STOCK, parcel(P2).state);
-        assertTrue(played(R.raw.put_off_09));
+        assertEquals(StationData.STATE_IN_STOCK, host.parcel(P2).state);
+        assertTrue(host.played(R.raw.put_off_09));
 
         // the server holds the picture, with the time written in its bottom-left corner
         StationData.StoredFile stored = host.data.file(taken.imageKey);
@@ -142,7 +126,7 @@ public class PutOffKioskTest {
 
         // the same waybill seen again by the camera is not sent again
         int asked = host.countRequests("agent/get_putoff_package");
-        photo.handlerRes(waybill(P1), frame);
+        photo.handlerRes(AppHost.line(P1), frame);
         AppHost.sleep(100);
         AppHost.idle();
         assertEquals(asked, host.countRequests("agent/get_putoff_package"));
@@ -152,9 +136,9 @@ public class PutOffKioskTest {
 
     @Test
     public void scanGunTwiceTakesTheParcelOutPrintsAndUploadsTheCameraPhoto() throws Exception {
-        putIn(P1, TEL_A);
-        putIn(P2, TEL_A);
-        bindVoiceService();
+        host.putIn(P1, TEL_A, "A");
+        host.putIn(P2, TEL_A, "A");
+        host.bindVoiceService();
         SelectStyleActivity styles = host.start(SelectStyleActivity.class);
         AppHost.click(styles, R.id.style_five);
         NewPutOffStorageTakePhotoActivity screen = (NewPutOffStorageTakePhotoActivity) host.follow(styles);
@@ -169,20 +153,18 @@ public class PutOffKioskTest {
 
         screen.onScanSuccess(P1);
         host.waitFor(() -> "出库成功".equals(AppHost.lastToast()));
-        assertEquals(StationData.STATE_PICKED, parcel(P1).state);
+        assertEquals(StationData.STATE_PICKED, host.parcel(P1).state);
         JSONObject receipt = JSON.parseObject(VoiceService.lastPrintedJson).getJSONObject("data");
         assertEquals(P1 + "(顺丰速运)", receipt.getJSONArray("list").getJSONObject(0).getString("com"));
 
         // the camera screen returns its picture file
-        Intent asked = shadowOf(screen).peekNextStartedActivityForResult().intent;
         Activity camera = host.follow(screen);
         assertTrue(camera instanceof CameraActivity);
-        assertTrue(camera.isFinishing());
-        shadowOf(screen).receiveResult(asked, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        AppHost.returnResult(screen, camera);
         host.waitFor(screen::isFinishing);
-        assertFalse(parcel(P1).imageKey.isEmpty());
-        assertNotNull(host.data.file(parcel(P1).imageKey));
-        assertTrue(parcel(P2).imageKey.isEmpty());
+        assertFalse(host.parcel(P1).imageKey.isEmpty());
+        assertNotNull(host.data.file(host.parcel(P1).imageKey));
+        assertTrue(host.parcel(P2).imageKey.isEmpty());
     }
 
     // ------------------------------------------------------------------ job 43
@@ -191,8 +173,8 @@ public class PutOffKioskTest {
     @Test
     @Config(qualifiers = "w800dp-h1280dp")
     public void kioskTakesOutWhenBothCodesFitOrOnConfirmAndRefusesTheRest() throws Exception {
-        String code = putIn(P1, TEL_A);
-        putIn(P2, TEL_B);
+        String code = host.putIn(P1, TEL_A, "A").pcode;
+        host.putIn(P2, TEL_B, "A");
         PutOffStorageActivity kiosk = host.start(PutOffStorageActivity.class);
         assertEquals("未检测到扫码枪设备", AppHost.lastToast());
         TextView intro = kiosk.findViewById(R.id.tv_qrcode);
@@ -207,14 +189,14 @@ public class PutOffKioskTest {
         kiosk.onScanSuccess(P1);
         kiosk.onScanSuccess("0000");
         host.waitFor(() -> "取件码与快递单号不符".equals(AppHost.lastToast()));
-        assertTrue(played(R.raw.put_off_05));
-        assertEquals(StationData.STATE_IN_STOCK, parcel(P1).state);
-        assertEquals("", text(kiosk, R.id.sancode_code));
+        assertTrue(host.played(R.raw.put_off_05));
+        assertEquals(StationData.STATE_IN_STOCK, host.parcel(P1).state);
+        assertEquals("", AppHost.text(kiosk, R.id.sancode_code));
 
         kiosk.onScanSuccess(P1);
         kiosk.onScanSuccess(code);
         host.waitFor(() -> "出库成功".equals(AppHost.lastToast()));
-        assertEquals(StationData.STATE_PICKED, parcel(P1).state);
+        assertEquals(StationData.STATE_PICKED, host.parcel(P1).state);
 
         // typed by hand: the server's confirm text is asked first
         AppHost.type(kiosk, R.id.sancode_code, P2);
@@ -222,56 +204,42 @@ public class PutOffKioskTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(kiosk).contains("请核对快递单号，确认是您本人的包裹后出库"));
         confirm.findViewById(R.id.pop_syxmjhs_right).performClick();
-        host.waitFor(() -> parcel(P2).state.equals(StationData.STATE_PICKED));
+        host.waitFor(() -> host.parcel(P2).state.equals(StationData.STATE_PICKED));
     }
 
     // ------------------------------------------------------------------ job 44
 
     @Test
     public void padFindsTheRecipientTakesAllTheirParcelsAndRefusesThemAfter() throws Exception {
-        putIn(P1, TEL_A);
-        putIn(P2, TEL_A);
+        host.putIn(P1, TEL_A, "A");
+        host.putIn(P2, TEL_A, "A");
         Intent intent = new Intent(host.context, GetParcelActivity.class)
-                .putExtra("url", host.server.baseUrl() + "pickup/station?aid=" + account().auid);
+                .putExtra("url", host.server.baseUrl() + "pickup/station?aid=" + host.account().auid);
         GetParcelActivity pad = host.start(GetParcelActivity.class, intent);
 
         AppHost.click(pad, R.id.btn);
         assertEquals("请输入电话号码或者取件码查询快递", AppHost.lastToast());
         assertEquals(0, host.countRequests("agent/pad_out_getuser"));
 
-        int[] keys = {R.id.btn_num_0, R.id.btn_num_1, R.id.btn_num_2, R.id.btn_num_3, R.id.btn_num_4,
-                R.id.btn_num_5, R.id.btn_num_6, R.id.btn_num_7, R.id.btn_num_8, R.id.btn_num_9};
-        for (char c : TEL_A.toCharArray()) {
-            AppHost.click(pad, keys[c - '0']);
-        }
+        AppHost.keys(pad, TEL_A);
         AppHost.click(pad, R.id.btn);
         host.waitFor(() -> AppHost.texts(pad).contains("139****0002"));
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_btn_confire).performClick();
         host.waitFor(() -> rows(pad.mRecyclerView, R.id.item_title).size() == 2);
-        assertEquals("2", text(pad, R.id.tv_num));
+        assertEquals("2", AppHost.text(pad, R.id.tv_num));
 
         AppHost.click(pad, R.id.btn_get);
         host.waitFor(() -> "出库成功，共2件".equals(AppHost.lastToast()));
-        assertEquals(StationData.STATE_PICKED_SELF, parcel(P1).state);
-        assertEquals(StationData.STATE_PICKED_SELF, parcel(P2).state);
-        assertTrue(played(R.raw.put_off_09));
+        assertEquals(StationData.STATE_PICKED_SELF, host.parcel(P1).state);
+        assertEquals(StationData.STATE_PICKED_SELF, host.parcel(P2).state);
+        assertTrue(host.played(R.raw.put_off_09));
 
         pad.onScanSuccess(TEL_A);
         host.waitFor(() -> ("该包裹已出库（" + P1 + "）").equals(AppHost.lastToast()));
-        assertTrue(played(R.raw.put_off_02));
+        assertTrue(host.played(R.raw.put_off_02));
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private StationData.Account account() {
-        return host.data.findByTel(AppHost.DEMO_TEL);
-    }
-
-    private static RecogResult waybill(String number) {
-        RecogResult r = new RecogResult();
-        r.m_lineNumber = number;
-        return r;
-    }
 
     /** True when a pixel of the rectangle is near white. */
     private static boolean hasBrightPixel(Bitmap b, int left, int top, int right, int bottom) {
@@ -286,83 +254,13 @@ public class PutOffKioskTest {
         return false;
     }
 
-    /** Plays the system's part in binding the receipt service: bindService gets its binder. */
-    private void bindVoiceService() {
-        VoiceService service = Robolectric.buildService(VoiceService.class).create().get();
-        shadowOf((Application) host.context).setComponentNameAndServiceForBindService(
-                new ComponentName(host.context, VoiceService.class), service.onBind(new Intent()));
-        VoiceService.lastPrintedJson = null;
-    }
-
-    /** True when a prompt player of this raw sound has been started. */
-    private boolean played(int raw) {
-        for (ShadowMediaPlayer p : players) {
-            if (p.getSourceResId() == raw && (p.getState() == ShadowMediaPlayer.State.STARTED
-                    || p.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Puts a parcel on shelf A floor 1 through the server's put-in route; returns its pickup code. */
-    private String putIn(String expressNum, String tel) throws Exception {
-        return call("agent/put_storage_v2", "comcode", "shunfeng", "client_tel", tel, "express_num", expressNum,
-                "rack_num", "A", "floor_num", "1").getJSONObject("data").getString("pcode");
-    }
-
-    private StationData.Parcel parcel(String expressNum) {
-        for (StationData.Parcel p : host.data.parcelsOf(account().auid)) {
-            if (expressNum.equals(p.expressNum)) {
-                return p;
-            }
-        }
-        throw new AssertionError("no parcel " + expressNum);
-    }
-
-    /** A plain form POST with the logged-in station's token; fails unless the reply is a success. */
-    private JSONObject call(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (body.length() > 0) {
-                body.append('&');
-            }
-            body.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.setRequestProperty("token", account().token);
-        c.setRequestProperty("auid", account().auid);
-        c.setRequestProperty("tel", account().tel);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(buf);
-        }
-        JSONObject reply = JSON.parseObject(buf.toString("UTF-8"));
-        assertEquals(reply.toJSONString(), 0, reply.getIntValue("code"));
-        return reply;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The views with this id in the list's rows, each row scrolled into place as a user would. */
     private static List<View> rows(RecyclerView list, int id) {
         List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            View view = holder == null ? null : holder.itemView.findViewById(id);
-            if (view != null && holder.itemView.findViewById(R.id.sancode_code) == null) {
+            View row = AppHost.rowAt(list, i);
+            View view = row == null ? null : row.findViewById(id);
+            if (view != null && row.findViewById(R.id.sancode_code) == null) {
                 out.add(view);
             }
         }

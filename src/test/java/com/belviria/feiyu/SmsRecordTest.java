@@ -5,45 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.belviria.feiyu.ui.MainActivity;
 import com.belviria.feiyu.ui.home.FindSmsRecordActivity;
 import com.belviria.feiyu.ui.home.SmsRecordActivity;
 import com.belviria.feiyu.ui.home.fragment.SmsRecordFragment;
-import com.belviria.feiyu.ui.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Clock;
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import server.StationData;
 
 /**
  * Jobs 25-26: SMS records by status tab and time range, call and resend from a row, and the
@@ -65,19 +46,19 @@ public class SmsRecordTest {
     @Test
     public void tabsShowRecordsByStatusAndFailedRowCalls() throws Exception {
         loginAndBuySms();
-        putIn("SF100000000001", OK_TEL);
-        putIn("SF100000000002", BAD_TEL);
+        host.putIn("SF100000000001", OK_TEL, "A");
+        host.putIn("SF100000000002", BAD_TEL, "A");
         // one delivered SMS costs one message of the 200 bought
-        assertEquals(199, account().smsAmount);
+        assertEquals(199, host.account().smsAmount);
 
         SmsRecordActivity sms = openSmsRecords();
         assertTrue(AppHost.texts(sms).containsAll(List.of("全部", "成功", "失败", "未返回")));
         // newest first
-        await(() -> phones(sms, 0).equals(phoneTexts(BAD_TEL, OK_TEL)));
+        host.await(() -> phones(sms, 0).equals(phoneTexts(BAD_TEL, OK_TEL)));
 
         showTab(sms, R.id.tab_1, 1, OK_TEL);
         View ok = rowWithPhone(list(sms, 1), OK_TEL);
-        assertEquals("成功", text(ok, R.id.item_status_tv));
+        assertEquals("成功", AppHost.text(ok, R.id.item_status_tv));
         assertTrue(ok.findViewById(R.id.item_tab_2).getVisibility() != View.VISIBLE);
 
         showTab(sms, R.id.tab_2, 2, BAD_TEL);
@@ -93,71 +74,71 @@ public class SmsRecordTest {
 
     @Test
     public void resendOfFailedSmsAddsRecordTheListShows() throws Exception {
-        login();
+        host.login();
         // no SMS credit yet: both SMS fail
-        putIn("SF100000000003", "13900000003");
-        putIn("SF100000000004", BAD_TEL);
+        host.putIn("SF100000000003", "13900000003", "A");
+        host.putIn("SF100000000004", BAD_TEL, "A");
         SmsRecordActivity sms = openSmsRecords();
         showTab(sms, R.id.tab_2, 2, BAD_TEL, "13900000003");
 
         host.data.setBalance(AppHost.DEMO_TEL, 1000);
-        call("agent/sms_recharge_balance", "price", "10");
+        host.call("agent/sms_recharge_balance", "price", "10");
         rowWithPhone(list(sms, 2), "13900000003").findViewById(R.id.item_tab_2).performClick();
-        await(() -> "短信发送成功".equals(AppHost.lastToast()));
+        host.await(() -> "短信发送成功".equals(AppHost.lastToast()));
         rowWithPhone(list(sms, 2), BAD_TEL).findViewById(R.id.item_tab_2).performClick();
-        await(() -> "号码无法接收短信".equals(AppHost.lastToast()));
-        assertEquals(4, host.data.smsOf(account().auid).size());
+        host.await(() -> "号码无法接收短信".equals(AppHost.lastToast()));
+        assertEquals(4, host.data.smsOf(host.account().auid).size());
 
         // the success tab, opened now, and a pull on the failed tab show the new records
         showTab(sms, R.id.tab_1, 1, "13900000003");
         refresh(sms, 2);
         AppHost.click(sms, R.id.tab_2);
-        await(() -> phones(sms, 2).size() == 3);
+        host.await(() -> phones(sms, 2).size() == 3);
     }
 
     @Test
     public void timeRangeKeepsOnlyThatDaysRecords() throws Exception {
-        login();
+        host.login();
         ZoneId zone = host.data.zone();
         host.data.setClock(Clock.fixed(LocalDateTime.of(2024, 3, 1, 23, 30).atZone(zone).toInstant(), zone));
-        putIn("SF100000000005", "13900000005");
+        host.putIn("SF100000000005", "13900000005", "A");
         host.data.setClock(Clock.fixed(LocalDateTime.of(2024, 3, 2, 23, 59, 30).atZone(zone).toInstant(), zone));
-        putIn("SF100000000006", "13900000006");
+        host.putIn("SF100000000006", "13900000006", "A");
         host.data.setClock(Clock.fixed(LocalDateTime.of(2024, 3, 3, 0, 0, 10).atZone(zone).toInstant(), zone));
-        putIn("SF100000000007", "13900000007");
+        host.putIn("SF100000000007", "13900000007", "A");
 
         SmsRecordActivity sms = openSmsRecords();
-        await(() -> phones(sms, 0).size() == 3);
+        host.await(() -> phones(sms, 0).size() == 3);
         SmsRecordFragment all = (SmsRecordFragment) sms.fragments.get(0);
         all.mFilterTimeTv.performClick();
-        pickDate(2024, 3, 2);
-        pickDate(2024, 3, 2);
-        await(() -> phones(sms, 0).equals(phoneTexts("13900000006")));
+        AppHost.pickDate(2024, 3, 2);
+        AppHost.pickDate(2024, 3, 2);
+        host.await(() -> phones(sms, 0).equals(phoneTexts("13900000006")));
         assertEquals("2024-03-02 - 2024-03-02", all.mFilterTimeTv.getText().toString());
     }
 
     @Test
     public void searchFindsByPhoneAndRefusesEmptyFields() throws Exception {
-        login();
-        putIn("SF100000000008", OK_TEL);
-        putIn("SF100000000009", "13900000009");
+        host.login();
+        host.putIn("SF100000000008", OK_TEL, "A");
+        host.putIn("SF100000000009", "13900000009", "A");
         SmsRecordActivity sms = openSmsRecords();
-        await(() -> phones(sms, 0).size() == 2);
+        host.await(() -> phones(sms, 0).size() == 2);
         AppHost.click(sms, R.id.search);
         Activity find = host.follow(sms);
         assertTrue(find instanceof FindSmsRecordActivity);
         RecyclerView found = find.findViewById(R.id.mRecyclerView);
-        await(() -> find.findViewById(R.id.sms_tel_edt) != null);
+        host.await(() -> find.findViewById(R.id.sms_tel_edt) != null);
 
         AppHost.type(find, R.id.sms_tel_edt, OK_TEL);
         AppHost.click(find, R.id.btn_ok_in);
-        await(() -> phones(found).equals(phoneTexts(OK_TEL)));
+        host.await(() -> phones(found).equals(phoneTexts(OK_TEL)));
 
         // both fields empty: the screen clears the list and asks the server nothing
         int before = host.countRequests("agent/agentSmsList");
         AppHost.type(find, R.id.sms_tel_edt, "");
         AppHost.click(find, R.id.btn_ok_in);
-        await(() -> phones(found).isEmpty());
+        host.await(() -> phones(found).isEmpty());
         AppHost.sleep(200);
         AppHost.idle();
         assertEquals(before, host.countRequests("agent/agentSmsList"));
@@ -165,53 +146,12 @@ public class SmsRecordTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private StationData.Account account() {
-        return host.data.findByTel(AppHost.DEMO_TEL);
-    }
-
-    private void login() {
-        host.login(host.start(LoginActivity.class));
-    }
-
     /** Logs in and buys 200 messages from the cash balance, as the recharge screen does. */
     private void loginAndBuySms() throws Exception {
-        login();
+        host.login();
         host.data.setBalance(AppHost.DEMO_TEL, 1000);
-        call("agent/sms_recharge_balance", "price", "10");
-        assertEquals(200, account().smsAmount);
-    }
-
-    /** Puts a parcel on shelf A floor 1 through the server's put-in route. */
-    private void putIn(String expressNum, String tel) throws Exception {
-        call("agent/put_storage_v2", "comcode", "shunfeng", "client_tel", tel, "express_num", expressNum,
-                "rack_num", "A", "floor_num", "1");
-    }
-
-    /** A plain form POST with the logged-in station's token; fails unless the reply is a success. */
-    private JSONObject call(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (body.length() > 0) {
-                body.append('&');
-            }
-            body.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.setRequestProperty("token", account().token);
-        c.setRequestProperty("auid", account().auid);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(buf);
-        }
-        JSONObject reply = JSON.parseObject(buf.toString("UTF-8"));
-        assertEquals(reply.toJSONString(), 0, reply.getIntValue("code"));
-        return reply;
+        host.call("agent/sms_recharge_balance", "price", "10");
+        assertEquals(200, host.account().smsAmount);
     }
 
     /** Home tile → the SMS records screen. */
@@ -228,12 +168,12 @@ public class SmsRecordTest {
         AppHost.click(sms, tabId);
         assertEquals(page, sms.viewpager.getCurrentItem());
         awaitListRequest(page + 1);
-        await(() -> phones(sms, page).equals(phoneTexts(tels)));
+        host.await(() -> phones(sms, page).equals(phoneTexts(tels)));
     }
 
     /** Waits until the list of this status was asked for (the refresh animation starts it). */
     private void awaitListRequest(int status) {
-        await(() -> host.server.requestLog().stream()
+        host.await(() -> host.server.requestLog().stream()
                 .anyMatch(l -> l.contains("agent/agentSmsList status=" + status + " ")));
     }
 
@@ -241,29 +181,6 @@ public class SmsRecordTest {
     private void refresh(SmsRecordActivity sms, int page) {
         ((SmsRecordFragment) sms.fragments.get(page)).smoothRefreshLayout.autoRefresh();
         AppHost.idle();
-    }
-
-    /** Chooses a day in the date picker in front and confirms it. */
-    private void pickDate(int year, int month, int day) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
-    }
-
-    /**
-     * Like host.waitFor, but lets the main looper's clock run too, so the refresh layout's
-     * animations (which start the list requests) play.
-     */
-    private void await(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            AppHost.sleep(10);
-        }
-        throw new AssertionError("condition not reached; server log: " + host.server.requestLog());
     }
 
     private static RecyclerView list(SmsRecordActivity sms, int page) {
@@ -289,7 +206,7 @@ public class SmsRecordTest {
         for (int i = 0; i < count; i++) {
             View row = rowAt(list, i);
             if (row != null) {
-                out.add(text(row, R.id.item_phone));
+                out.add(AppHost.text(row, R.id.item_phone));
             }
         }
         rowAt(list, 0);
@@ -300,7 +217,7 @@ public class SmsRecordTest {
     private static View rowWithPhone(RecyclerView list, String tel) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = rowAt(list, i);
-            if (row != null && text(row, R.id.item_phone).equals("电话号码：" + tel)) {
+            if (row != null && AppHost.text(row, R.id.item_phone).equals("电话号码：" + tel)) {
                 return row;
             }
         }
@@ -309,18 +226,7 @@ public class SmsRecordTest {
 
     /** Scrolls the list to a position and returns its SMS row (null for header, footer, empty view). */
     private static View rowAt(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null || holder.itemView.findViewById(R.id.item_phone) == null) {
-            return null;
-        }
-        return holder.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        View row = AppHost.rowAt(list, position);
+        return row == null || row.findViewById(R.id.item_phone) == null ? null : row;
     }
 }

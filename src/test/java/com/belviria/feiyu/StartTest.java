@@ -2,7 +2,6 @@ package com.belviria.feiyu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,10 +52,7 @@ public class StartTest {
         parcel.clientTel = "13900000002";
         host.data.addParcel(parcel);
         MainActivity home = host.start(MainActivity.class);
-        AppHost.click(home, R.id.home_ll_find);
-        Activity login = host.follow(home);
-        assertTrue(login instanceof LoginActivity);
-        host.login(login);
+        host.login(host.gate(home, R.id.home_ll_find));
         assertFalse(CommonFunction.getToken(host.context).isEmpty());
 
         MainActivity after = host.start(MainActivity.class);
