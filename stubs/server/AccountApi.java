@@ -7,6 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.Locale;
 
+import static server.StationServer.Raw.esc;
+
 /**
  * Account routes: public/land (login), public/register_info, public/send_verify,
  * public/user_register, public/user_changepass, agent/agent_auth (real-name record), agent/home
@@ -357,11 +359,7 @@ final class AccountApi {
         }
         return StationServer.Raw.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title>"
-                + escape(page[0]) + "</title></head><body><h3>" + escape(page[0]) + "</h3><p>"
-                + escape(page[1]) + "</p></body></html>");
-    }
-
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+                + esc(page[0]) + "</title></head><body><h3>" + esc(page[0]) + "</h3><p>"
+                + esc(page[1]) + "</p></body></html>");
     }
 }

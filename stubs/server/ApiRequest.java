@@ -187,7 +187,8 @@ public class ApiRequest {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    /** Everything left in the stream. */
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;

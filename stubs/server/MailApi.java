@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.oned.Code128Writer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -22,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
+
+import static server.StationServer.Raw.esc;
 
 /**
  * Mail-out routes: agent/city_json, agent/package_type, agent/express_company (reference data
@@ -71,25 +72,29 @@ final class MailApi {
         long start;
     }
 
+    /** One end of an order, the sender or the receiver. */
+    static final class Party {
+        String name = "";
+        String tel = "";
+        String prv = "";
+        String city = "";
+        String area = "";
+        String address = "";
+        String postcode = "";
+
+        /** Province, city and district run together. */
+        String place() {
+            return prv + city + area;
+        }
+    }
+
     /** A mail-out order; field meanings follow the app's PostExpressageDetailBean. */
     static final class Order {
         int id;
         String auid;
         String num;
-        String sender = "";
-        String senderTel = "";
-        String senderPrv = "";
-        String senderCity = "";
-        String senderArea = "";
-        String senderAddress = "";
-        String senderPostcode = "";
-        String receiver = "";
-        String receiverTel = "";
-        String receiverPrv = "";
-        String receiverCity = "";
-        String receiverArea = "";
-        String receiverAddress = "";
-        String receiverPostcode = "";
+        Party sender = new Party();
+        Party receiver = new Party();
         int packageType;
         String packageTypeName = "";
         /** Grams. */
@@ -187,13 +192,7 @@ final class MailApi {
             }
             try (InputStream in = MailApi.class.getResourceAsStream(RESOURCE_DIR + name)) {
                 if (in != null) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buf = new byte[8192];
-                    int n;
-                    while ((n = in.read(buf)) != -1) {
-                        out.write(buf, 0, n);
-                    }
-                    return new String(out.toByteArray(), StandardCharsets.UTF_8);
+                    return new String(ApiRequest.readAll(in), StandardCharsets.UTF_8);
                 }
             }
         } catch (IOException e) {
@@ -248,14 +247,8 @@ final class MailApi {
         StationData.Account a = req.account();
         String[] from = area(d, req.require("sender_area", "请选择寄件地区"), "寄件地区不正确");
         String[] to = area(d, req.require("receiver_area", "请选择收件地区"), "收件地区不正确");
-        String senderName = req.require("sender_name", "请填写寄件人姓名");
-        String senderTel = tel(req.require("sender_tel", "请填写寄件人电话"), "寄件人电话格式不正确");
-        String senderAddress = req.require("sender_address", "请填写寄件人详细地址");
-        String senderZip = zip(req.require("sender_zipcode", "请填写寄件人邮编"), "寄件人邮编格式不正确");
-        String receiverName = req.require("receiver_name", "请填写收件人姓名");
-        String receiverTel = tel(req.require("receiver_tel", "请填写收件人电话"), "收件人电话格式不正确");
-        String receiverAddress = req.require("receiver_address", "请填写收件人详细地址");
-        String receiverZip = zip(req.require("receiver_zipcode", "请填写收件人邮编"), "收件人邮编格式不正确");
+        Party sender = party(req, "sender", "寄件人", from);
+        Party receiver = party(req, "receiver", "收件人", to);
         PackageType type = packageType(d, req.intParam("package_type", 0));
         if (type == null) {
             throw new ApiException(StationServer.CODE_ERROR, "请选择物品类型");
@@ -267,20 +260,8 @@ final class MailApi {
         o.auid = a.auid;
         o.createTime = d.now();
         o.num = "JJ" + d.formatDate(o.createTime).replace("-", "") + String.format("%06d", o.id);
-        o.sender = senderName;
-        o.senderTel = senderTel;
-        o.senderPrv = from[0];
-        o.senderCity = from[1];
-        o.senderArea = from[2];
-        o.senderAddress = senderAddress;
-        o.senderPostcode = senderZip;
-        o.receiver = receiverName;
-        o.receiverTel = receiverTel;
-        o.receiverPrv = to[0];
-        o.receiverCity = to[1];
-        o.receiverArea = to[2];
-        o.receiverAddress = receiverAddress;
-        o.receiverPostcode = receiverZip;
+        o.sender = sender;
+        o.receiver = receiver;
         o.packageType = type.id;
         o.packageTypeName = type.name;
         o.weight = weight;
@@ -390,22 +371,8 @@ final class MailApi {
         j.put("id", o.id);
         j.put("m_uid", 0);
         j.put("m_partnerid", 0);
-        j.put("m_sender", o.sender);
-        j.put("m_sender_tel", o.senderTel);
-        j.put("m_sender_prv", o.senderPrv);
-        j.put("m_sender_city", o.senderCity);
-        j.put("m_sender_area", o.senderArea);
-        j.put("m_sender_village", o.senderPrv + o.senderCity + o.senderArea + o.senderAddress);
-        j.put("m_sender_address", o.senderAddress);
-        j.put("m_sender_postcode", o.senderPostcode);
-        j.put("m_receive", o.receiver);
-        j.put("m_receive_tel", o.receiverTel);
-        j.put("m_receive_prv", o.receiverPrv);
-        j.put("m_receive_city", o.receiverCity);
-        j.put("m_receive_area", o.receiverArea);
-        j.put("m_receive_village", o.receiverPrv + o.receiverCity + o.receiverArea + o.receiverAddress);
-        j.put("m_receive_address", o.receiverAddress);
-        j.put("m_receive_postcode", o.receiverPostcode);
+        putParty(j, "m_sender", o.sender);
+        putParty(j, "m_receive", o.receiver);
         j.put("m_express", o.expressCode);
         j.put("m_express_num", o.expressNum);
         j.put("m_package_type", o.packageType);
@@ -424,6 +391,18 @@ final class MailApi {
         j.put("printTemplate", Base64.getEncoder().encodeToString(
                 labelHtml(d, a, o).getBytes(StandardCharsets.UTF_8)));
         return j;
+    }
+
+    /** p as key (the name), key_tel, _prv, _city, _area, _village (the whole address), _address, _postcode. */
+    private static void putParty(JSONObject j, String key, Party p) {
+        j.put(key, p.name);
+        j.put(key + "_tel", p.tel);
+        j.put(key + "_prv", p.prv);
+        j.put(key + "_city", p.city);
+        j.put(key + "_area", p.area);
+        j.put(key + "_village", p.place() + p.address);
+        j.put(key + "_address", p.address);
+        j.put(key + "_postcode", p.postcode);
     }
 
     private static long aid(String auid) {
@@ -464,19 +443,27 @@ final class MailApi {
         return parts;
     }
 
-    /** A mobile number (11 digits from 1) or a landline with area code. */
-    private static String tel(String tel, String message) throws ApiException {
-        if (!tel.matches("1\\d{10}|0\\d{2,3}-?\\d{7,8}")) {
-            throw new ApiException(StationServer.CODE_ERROR, message);
+    /**
+     * One end of a new order from the parameters prefix_name, _tel (a mobile number, 11 digits
+     * from 1, or a landline with area code), _address and _zipcode (6 digits), checked in that
+     * order; who ("寄件人" / "收件人") names it in the messages. area is its checked 省-市-区.
+     */
+    private static Party party(ApiRequest req, String prefix, String who, String[] area) throws ApiException {
+        Party p = new Party();
+        p.name = req.require(prefix + "_name", "请填写" + who + "姓名");
+        p.tel = req.require(prefix + "_tel", "请填写" + who + "电话");
+        if (!p.tel.matches("1\\d{10}|0\\d{2,3}-?\\d{7,8}")) {
+            throw new ApiException(StationServer.CODE_ERROR, who + "电话格式不正确");
         }
-        return tel;
-    }
-
-    private static String zip(String zip, String message) throws ApiException {
-        if (!zip.matches("\\d{6}")) {
-            throw new ApiException(StationServer.CODE_ERROR, message);
+        p.address = req.require(prefix + "_address", "请填写" + who + "详细地址");
+        p.postcode = req.require(prefix + "_zipcode", "请填写" + who + "邮编");
+        if (!p.postcode.matches("\\d{6}")) {
+            throw new ApiException(StationServer.CODE_ERROR, who + "邮编格式不正确");
         }
-        return zip;
+        p.prv = area[0];
+        p.city = area[1];
+        p.area = area[2];
+        return p;
     }
 
     /** A positive weight in grams; fractions round up. */
@@ -568,14 +555,8 @@ final class MailApi {
         } else {
             h.append("<div class=\"row\">取号后可打印面单</div>");
         }
-        h.append("<div class=\"row\"><span class=\"tag\">收</span><span class=\"big\">")
-                .append(esc(o.receiver)).append(" ").append(esc(o.receiverTel)).append("</span><br>")
-                .append(esc(o.receiverPrv + o.receiverCity + o.receiverArea + o.receiverAddress))
-                .append(" ").append(esc(o.receiverPostcode)).append("</div>");
-        h.append("<div class=\"row\"><span class=\"tag\">寄</span>")
-                .append(esc(o.sender)).append(" ").append(esc(o.senderTel)).append("<br>")
-                .append(esc(o.senderPrv + o.senderCity + o.senderArea + o.senderAddress))
-                .append(" ").append(esc(o.senderPostcode)).append("</div>");
+        partyRow(h, "收", o.receiver, true);
+        partyRow(h, "寄", o.sender, false);
         h.append("<div class=\"row\">物品：").append(esc(o.packageTypeName))
                 .append("　重量：").append(kg(o.weight)).append("kg")
                 .append("　运费：").append(StationData.formatCents(o.price)).append("元</div>");
@@ -591,11 +572,19 @@ final class MailApi {
         if (issued) {
             h.append("<div class=\"cut\"></div><div class=\"row small\">寄件联　")
                     .append(esc(o.expressName)).append(" ").append(esc(o.expressNum)).append("<br>收：")
-                    .append(esc(o.receiver)).append(" ").append(esc(o.receiverPrv + o.receiverCity + o.receiverArea))
+                    .append(esc(o.receiver.name)).append(" ").append(esc(o.receiver.place()))
                     .append("</div>");
         }
         h.append("</div></body></html>");
         return h.toString();
+    }
+
+    /** A label row: tag, name and phone (big for the receiver), then the address and postcode. */
+    private static void partyRow(StringBuilder h, String tag, Party p, boolean big) {
+        h.append("<div class=\"row\"><span class=\"tag\">").append(tag).append("</span>")
+                .append(big ? "<span class=\"big\">" : "").append(esc(p.name)).append(" ").append(esc(p.tel))
+                .append(big ? "</span><br>" : "<br>")
+                .append(esc(p.place() + p.address)).append(" ").append(esc(p.postcode)).append("</div>");
     }
 
     /** A Code 128 barcode of the text as inline SVG bars (one unit per module, stretched to the width). */
@@ -623,10 +612,5 @@ final class MailApi {
 
     private static String kg(int grams) {
         return BigDecimal.valueOf(grams, 3).stripTrailingZeros().toPlainString();
-    }
-
-    private static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;");
     }
 }

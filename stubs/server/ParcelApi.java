@@ -28,9 +28,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+
+import static server.StationServer.Raw.esc;
 
 /**
  * Parcel routes of the stand-in backend.
@@ -678,21 +681,8 @@ final class ParcelApi {
         StationData.Account a = req.account();
         String keyword = req.param("keyword");
         String ptype = req.param("ptype");
-        List<StationData.Parcel> hits = new ArrayList<>();
-        List<StationData.Parcel> gone = new ArrayList<>();
-        for (StationData.Parcel p : d.parcelsOf(a.auid)) {
-            if (!keyword.isEmpty() && !matchesKeyword(p, keyword, ptype)) {
-                continue;
-            }
-            if (p.isInStock()) {
-                hits.add(p);
-            } else {
-                gone.add(p);
-            }
-        }
-        if (hits.isEmpty()) {
-            throw notInStorage(gone, keyword.isEmpty() ? "暂无待取包裹" : "未找到待取包裹");
-        }
+        List<StationData.Parcel> hits = inStorage(d, a, p -> keyword.isEmpty() || matchesKeyword(p, keyword, ptype),
+                keyword.isEmpty() ? "暂无待取包裹" : "未找到待取包裹");
         hits.sort(Comparator.comparingLong((StationData.Parcel p) -> p.saveTime));
         JSONArray list = new JSONArray();
         for (StationData.Parcel p : hits) {
@@ -723,19 +713,33 @@ final class ParcelApi {
         }
     }
 
-    /** The error for a lookup that found nothing in storage, picked from the parcels it did find. */
-    private static ApiException notInStorage(List<StationData.Parcel> gone, String notFoundMsg) {
+    /**
+     * The station's parcels in storage that match. None: an error saying that a matching parcel
+     * was taken out or returned, else notFoundMsg.
+     */
+    private static List<StationData.Parcel> inStorage(StationData d, StationData.Account a,
+            Predicate<StationData.Parcel> match, String notFoundMsg) throws ApiException {
+        List<StationData.Parcel> hits = new ArrayList<>();
+        List<StationData.Parcel> gone = new ArrayList<>();
+        for (StationData.Parcel p : d.parcelsOf(a.auid)) {
+            if (match.test(p)) {
+                (p.isInStock() ? hits : gone).add(p);
+            }
+        }
+        if (!hits.isEmpty()) {
+            return hits;
+        }
         for (StationData.Parcel p : gone) {
             if (p.isPickedUp()) {
-                return soundError("该包裹已出库（" + p.expressNum + "）", SOUND_ALREADY_OUT);
+                throw soundError("该包裹已出库（" + p.expressNum + "）", SOUND_ALREADY_OUT);
             }
         }
         for (StationData.Parcel p : gone) {
             if (StationData.STATE_RETURNED.equals(p.state)) {
-                return soundError("该包裹已退回（" + p.expressNum + "）", SOUND_RETURNED);
+                throw soundError("该包裹已退回（" + p.expressNum + "）", SOUND_RETURNED);
             }
         }
-        return soundError(notFoundMsg, SOUND_NOT_FOUND);
+        throw soundError(notFoundMsg, SOUND_NOT_FOUND);
     }
 
     /**
@@ -768,20 +772,9 @@ final class ParcelApi {
         } else if (req.has("express_num")) {
             String num = req.param("express_num");
             String check = req.param("check_code");
-            List<StationData.Parcel> gone = new ArrayList<>();
-            StationData.Parcel found = null;
-            for (StationData.Parcel p : d.parcelsOf(a.auid)) {
-                if (p.expressNum.equalsIgnoreCase(num)) {
-                    if (p.isInStock()) {
-                        found = p;
-                    } else {
-                        gone.add(p);
-                    }
-                }
-            }
-            if (found == null) {
-                throw notInStorage(gone, "未找到该快递单号的包裹");
-            }
+            List<StationData.Parcel> hits = inStorage(d, a, p -> p.expressNum.equalsIgnoreCase(num),
+                    "未找到该快递单号的包裹");
+            StationData.Parcel found = hits.get(hits.size() - 1);
             if (check.isEmpty()) {
                 if (!"1".equals(req.param("manual"))) {
                     throw soundError("请扫描取件码", SOUND_MISSING_INPUT);
@@ -957,9 +950,9 @@ final class ParcelApi {
         String tel = req.param("tel");
         StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title>自助取件</title></head><body>");
-        sb.append("<h3>").append(escape(station.isEmpty() ? "驿站" : station)).append(" · 自助取件</h3>");
-        sb.append("<form method=\"get\"><input type=\"hidden\" name=\"aid\" value=\"").append(escape(a.auid))
-                .append("\"><input name=\"tel\" placeholder=\"收件人手机号\" value=\"").append(escape(tel))
+        sb.append("<h3>").append(esc(station.isEmpty() ? "驿站" : station)).append(" · 自助取件</h3>");
+        sb.append("<form method=\"get\"><input type=\"hidden\" name=\"aid\" value=\"").append(esc(a.auid))
+                .append("\"><input name=\"tel\" placeholder=\"收件人手机号\" value=\"").append(esc(tel))
                 .append("\"><button type=\"submit\">查询</button></form>");
         if (tel.matches("\\d{11}")) {
             List<StationData.Parcel> mine = new ArrayList<>();
@@ -973,8 +966,8 @@ final class ParcelApi {
             } else {
                 sb.append("<ul>");
                 for (StationData.Parcel p : mine) {
-                    sb.append("<li>").append(escape(p.expressCompany)).append(" 尾号").append(escape(tail(p.expressNum, 4)))
-                            .append("：取件码 <b>").append(escape(p.pcode.isEmpty() ? "待上架" : p.pcode)).append("</b></li>");
+                    sb.append("<li>").append(esc(p.expressCompany)).append(" 尾号").append(esc(tail(p.expressNum, 4)))
+                            .append("：取件码 <b>").append(esc(p.pcode.isEmpty() ? "待上架" : p.pcode)).append("</b></li>");
                 }
                 sb.append("</ul>");
             }
@@ -995,21 +988,7 @@ final class ParcelApi {
         if (keyword.isEmpty()) {
             throw soundError("请输入电话号码或者取件码", SOUND_MISSING_INPUT);
         }
-        List<StationData.Parcel> hits = new ArrayList<>();
-        List<StationData.Parcel> gone = new ArrayList<>();
-        for (StationData.Parcel p : d.parcelsOf(a.auid)) {
-            if (!matchesKeyword(p, keyword, "")) {
-                continue;
-            }
-            if (p.isInStock()) {
-                hits.add(p);
-            } else {
-                gone.add(p);
-            }
-        }
-        if (hits.isEmpty()) {
-            throw notInStorage(gone, "没有找到您的包裹");
-        }
+        List<StationData.Parcel> hits = inStorage(d, a, p -> matchesKeyword(p, keyword, ""), "没有找到您的包裹");
         StationData.Parcel first = hits.get(0);
         String name = "";
         for (StationData.Parcel p : hits) {
@@ -1454,9 +1433,5 @@ final class ParcelApi {
             return tel == null ? "" : tel;
         }
         return tel.substring(0, 3) + "****" + tel.substring(tel.length() - 4);
-    }
-
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -82,6 +82,12 @@ public class StationServer {
         public static Raw html(String html) {
             return new Raw("text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }
+
+        /** s with the characters HTML treats specially escaped, for the routes' pages; null gives "". */
+        static String esc(String s) {
+            return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                    .replace("\"", "&quot;");
+        }
     }
 
     /** A reply made by {@link #ok} or {@link #fail}: a JSON object with code, msg and data. */

@@ -3,9 +3,7 @@
 // screen just shows no preview.
 package com.common.zxing;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -17,14 +15,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 
 import com.common.zxing.decode.CaptureActivityHandler;
 import com.common.zxing.view.ViewfinderView;
 import com.google.zxing.Result;
 
 import java.io.IOException;
-import java.util.List;
 
 /**
  * Base of a capture screen. The subclass sets its layout, then calls {@link #initViews} with the
@@ -38,7 +34,6 @@ import java.util.List;
 public class CaptureActivity extends AppCompatActivity {
 
     private static final String TAG = CaptureActivity.class.getSimpleName();
-    private static final int PREFERRED_PREVIEW_PIXELS = 1280 * 720;
 
     private CaptureActivityHandler handler;
     private BeepManager beepManager;
@@ -203,23 +198,13 @@ public class CaptureActivity extends AppCompatActivity {
         if (camera != null) {
             return;
         }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            Log.w(TAG, "no camera permission");
-            return;
-        }
-        Camera opened;
-        try {
-            opened = Camera.open();
-        } catch (RuntimeException e) {
-            Log.w(TAG, "cannot open the camera", e);
-            return;
-        }
+        Camera opened = ScanSupport.open(this);
         if (opened == null) {
-            Log.w(TAG, "no back camera");
             return;
         }
         try {
-            configure(opened);
+            ScanSupport.configure(opened, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE,
+                    Camera.Parameters.FOCUS_MODE_AUTO);
             opened.setDisplayOrientation(90);
             opened.setPreviewDisplay(holder);
             opened.startPreview();
@@ -255,47 +240,12 @@ public class CaptureActivity extends AppCompatActivity {
         }
     }
 
-    private void configure(Camera cam) {
-        Camera.Parameters params = cam.getParameters();
-        List<Camera.Size> sizes = params.getSupportedPreviewSizes();
-        if (sizes != null && !sizes.isEmpty()) {
-            Camera.Size best = sizes.get(0);
-            for (Camera.Size s : sizes) {
-                if (Math.abs(s.width * s.height - PREFERRED_PREVIEW_PIXELS)
-                        < Math.abs(best.width * best.height - PREFERRED_PREVIEW_PIXELS)) {
-                    best = s;
-                }
-            }
-            params.setPreviewSize(best.width, best.height);
-        }
-        List<String> focus = params.getSupportedFocusModes();
-        if (focus != null && focus.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
-            params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-        } else if (focus != null && focus.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
-            params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-        }
-        cam.setParameters(params);
-    }
-
     private void setTorch(boolean on) {
-        if (camera == null) {
-            return;
-        }
-        try {
-            Camera.Parameters params = camera.getParameters();
-            List<String> modes = params.getSupportedFlashModes();
-            String mode = on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF;
-            if (modes == null || !modes.contains(mode)) {
-                return;
-            }
-            params.setFlashMode(mode);
-            camera.setParameters(params);
+        if (ScanSupport.setTorch(camera, on)) {
             torchOn = on;
             if (lightView != null) {
                 lightView.setSelected(on);
             }
-        } catch (RuntimeException e) {
-            Log.w(TAG, "cannot switch the torch", e);
         }
     }
 }

@@ -3,9 +3,7 @@
 // Without a camera (emulator, test) opening fails and the delegate hears onScanQRCodeOpenCameraError.
 package cn.bingoogolapple.qrcode.core;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -21,10 +19,9 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.core.content.ContextCompat;
+import com.common.zxing.ScanSupport;
 
 import java.io.IOException;
-import java.util.List;
 
 /**
  * Scanner view: call {@link #setDelegate}, then {@link #startSpot()}; the first code read goes to
@@ -35,7 +32,6 @@ import java.util.List;
 public abstract class QRCodeView extends FrameLayout {
 
     private static final String TAG = "QRCodeView";
-    private static final int PREFERRED_PREVIEW_PIXELS = 1280 * 720;
     /** Average frame luminance below which the scene counts as dark. */
     private static final int DARK_LUMINANCE = 60;
 
@@ -118,11 +114,11 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void openFlashlight() {
-        setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+        ScanSupport.setTorch(camera, true);
     }
 
     public void closeFlashlight() {
-        setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+        ScanSupport.setTorch(camera, false);
     }
 
     /** Releases the camera and the worker thread; the view is not used afterwards. */
@@ -145,23 +141,13 @@ public abstract class QRCodeView extends FrameLayout {
     protected abstract String processData(byte[] data, int width, int height, float[] scanBox);
 
     private boolean openCamera() {
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            Log.w(TAG, "no camera permission");
-            notifyOpenError();
-            return false;
-        }
-        try {
-            camera = Camera.open();
-        } catch (RuntimeException e) {
-            Log.w(TAG, "cannot open the camera", e);
-            camera = null;
-        }
+        camera = ScanSupport.open(getContext());
         if (camera == null) {
             notifyOpenError();
             return false;
         }
         try {
-            configure(camera);
+            ScanSupport.configure(camera, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
             camera.setDisplayOrientation(90);
         } catch (RuntimeException e) {
             Log.w(TAG, "cannot configure the camera", e);
@@ -290,42 +276,6 @@ public abstract class QRCodeView extends FrameLayout {
         }
     }
 
-    private void setFlashMode(String mode) {
-        if (camera == null) {
-            return;
-        }
-        try {
-            Camera.Parameters params = camera.getParameters();
-            List<String> modes = params.getSupportedFlashModes();
-            if (modes != null && modes.contains(mode)) {
-                params.setFlashMode(mode);
-                camera.setParameters(params);
-            }
-        } catch (RuntimeException e) {
-            Log.w(TAG, "cannot switch the torch", e);
-        }
-    }
-
-    private static void configure(Camera cam) {
-        Camera.Parameters params = cam.getParameters();
-        List<Camera.Size> sizes = params.getSupportedPreviewSizes();
-        if (sizes != null && !sizes.isEmpty()) {
-            Camera.Size best = sizes.get(0);
-            for (Camera.Size s : sizes) {
-                if (Math.abs(s.width * s.height - PREFERRED_PREVIEW_PIXELS)
-                        < Math.abs(best.width * best.height - PREFERRED_PREVIEW_PIXELS)) {
-                    best = s;
-                }
-            }
-            params.setPreviewSize(best.width, best.height);
-        }
-        List<String> focus = params.getSupportedFocusModes();
-        if (focus != null && focus.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
-            params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-        }
-        cam.setParameters(params);
-    }
-
     /**
      * Overlay with a centered square scan box and dimmed surroundings.
      */
@@ -349,12 +299,7 @@ public abstract class QRCodeView extends FrameLayout {
 
         /** The box as fractions of the view, or null before layout. */
         float[] boxFractions() {
-            float w = getWidth();
-            float h = getHeight();
-            if (w <= 0 || h <= 0 || box.isEmpty()) {
-                return null;
-            }
-            return new float[]{box.left / w, box.top / h, box.right / w, box.bottom / h};
+            return ScanSupport.fractions(box, getWidth(), getHeight());
         }
 
         @Override
@@ -362,14 +307,7 @@ public abstract class QRCodeView extends FrameLayout {
             if (box.isEmpty()) {
                 return;
             }
-            int w = getWidth();
-            int h = getHeight();
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(0x60000000);
-            canvas.drawRect(0, 0, w, box.top, paint);
-            canvas.drawRect(0, box.top, box.left, box.bottom, paint);
-            canvas.drawRect(box.right, box.top, w, box.bottom, paint);
-            canvas.drawRect(0, box.bottom, w, h, paint);
+            ScanSupport.drawMask(canvas, paint, box, getWidth(), getHeight());
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(4f);
             paint.setColor(Color.WHITE);

@@ -1,34 +1,13 @@
-// Stand-in for BGAQRCode's zxing QRCodeDecoder, not the real library: decodes picture files with zxing core.
+// Stand-in for BGAQRCode's zxing QRCodeDecoder, not the real library: decodes picture files with zxing core through
+// the capture module stand-in's BitmapDecoder.
 package cn.bingoogolapple.qrcode.zxing;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.LuminanceSource;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.ReaderException;
-import com.google.zxing.Result;
-import com.google.zxing.common.GlobalHistogramBinarizer;
-import com.google.zxing.common.HybridBinarizer;
-
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.util.EnumMap;
-import java.util.EnumSet;
-import java.util.Map;
+import com.common.zxing.decode.BitmapDecoder;
 
 /**
  * Reads barcodes and QR codes from pictures.
  */
 public class QRCodeDecoder {
-
-    /** Longest side a picture is scaled down to before decoding. */
-    private static final int MAX_SIDE = 1600;
 
     private QRCodeDecoder() {
     }
@@ -38,72 +17,6 @@ public class QRCodeDecoder {
      * cannot be read or holds no code. Blocks; call it off the main thread.
      */
     public static String syncDecodeQRCode(String picturePath) {
-        Bitmap bitmap = loadScaled(picturePath);
-        if (bitmap == null) {
-            return null;
-        }
-        try {
-            int w = bitmap.getWidth();
-            int h = bitmap.getHeight();
-            int[] pixels = new int[w * h];
-            bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-            return decode(new RGBLuminanceSource(w, h, pixels));
-        } finally {
-            bitmap.recycle();
-        }
-    }
-
-    /** The picture at path, scaled down by a power of two to at most MAX_SIDE; null if unreadable. */
-    private static Bitmap loadScaled(String path) {
-        if (path == null) {
-            return null;
-        }
-        byte[] bytes;
-        try {
-            bytes = Files.readAllBytes(new File(path).toPath());
-        } catch (IOException | RuntimeException e) {
-            return null;
-        }
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeByteArray(bytes, 0, bytes.length, bounds);
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
-            return null;
-        }
-        int sample = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / sample > MAX_SIDE) {
-            sample *= 2;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-    }
-
-    /** Decodes source (hybrid, then global binarizer); the text, or null when nothing is found. */
-    static String decode(LuminanceSource source) {
-        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(
-                BarcodeFormat.QR_CODE, BarcodeFormat.DATA_MATRIX, BarcodeFormat.PDF_417,
-                BarcodeFormat.CODE_128, BarcodeFormat.CODE_39, BarcodeFormat.CODE_93,
-                BarcodeFormat.EAN_13, BarcodeFormat.EAN_8, BarcodeFormat.UPC_A, BarcodeFormat.UPC_E,
-                BarcodeFormat.ITF, BarcodeFormat.CODABAR));
-        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
-        MultiFormatReader reader = new MultiFormatReader();
-        reader.setHints(hints);
-        Result result;
-        try {
-            result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
-        } catch (ReaderException e) {
-            reader.reset();
-            try {
-                result = reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
-            } catch (ReaderException e2) {
-                result = null;
-            }
-        } finally {
-            reader.reset();
-        }
-        return result == null ? null : result.getText();
+        return BitmapDecoder.decodeFile(picturePath);
     }
 }

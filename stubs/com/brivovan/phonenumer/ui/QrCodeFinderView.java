@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.common.zxing.ScanSupport;
+
 /**
  * Overlay of the scanner screen: dims the preview outside the scan window, marks its corners,
  * sweeps a line through it and shows a hint below it. The window is 80% of the view's width,
@@ -17,7 +19,6 @@ import android.view.View;
  */
 public class QrCodeFinderView extends View {
 
-    private static final int MASK_COLOR = 0x60000000;
     private static final int CORNER_COLOR = 0xFF1E88E5;
     private static final long ANIMATION_DELAY = 30L;
 
@@ -86,34 +87,14 @@ public class QrCodeFinderView extends View {
         if (frame.isEmpty()) {
             return;
         }
-        int w = getWidth();
-        int h = getHeight();
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(MASK_COLOR);
-        canvas.drawRect(0, 0, w, frame.top, paint);
-        canvas.drawRect(0, frame.top, frame.left, frame.bottom, paint);
-        canvas.drawRect(frame.right, frame.top, w, frame.bottom, paint);
-        canvas.drawRect(0, frame.bottom, w, h, paint);
-
+        ScanSupport.drawMask(canvas, paint, frame, getWidth(), getHeight());
         paint.setColor(CORNER_COLOR);
-        int len = (int) (20 * density);
         int thick = (int) (3 * density);
-        canvas.drawRect(frame.left, frame.top, frame.left + len, frame.top + thick, paint);
-        canvas.drawRect(frame.left, frame.top, frame.left + thick, frame.top + len, paint);
-        canvas.drawRect(frame.right - len, frame.top, frame.right, frame.top + thick, paint);
-        canvas.drawRect(frame.right - thick, frame.top, frame.right, frame.top + len, paint);
-        canvas.drawRect(frame.left, frame.bottom - thick, frame.left + len, frame.bottom, paint);
-        canvas.drawRect(frame.left, frame.bottom - len, frame.left + thick, frame.bottom, paint);
-        canvas.drawRect(frame.right - len, frame.bottom - thick, frame.right, frame.bottom, paint);
-        canvas.drawRect(frame.right - thick, frame.bottom - len, frame.right, frame.bottom, paint);
-
-        int step = Math.max(1, (int) (3 * density));
-        lineOffset = (lineOffset + step) % Math.max(1, frame.height());
-        int y = frame.top + lineOffset;
-        canvas.drawRect(frame.left + thick, y - 1, frame.right - thick, y + 1, paint);
+        ScanSupport.drawCorners(canvas, paint, frame, (int) (20 * density), thick);
+        lineOffset = ScanSupport.drawLine(canvas, paint, frame, lineOffset, density, thick);
 
         if (!scanText.isEmpty()) {
-            canvas.drawText(scanText, w / 2f, frame.bottom + 24 * density, textPaint);
+            canvas.drawText(scanText, getWidth() / 2f, frame.bottom + 24 * density, textPaint);
         }
         postInvalidateDelayed(ANIMATION_DELAY);
     }

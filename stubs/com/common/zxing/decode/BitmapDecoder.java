@@ -1,5 +1,6 @@
 // Stand-in for the local zxing capture module's BitmapDecoder, not the original module: decodes a picture file with
-// zxing core.
+// zxing core. Its static decode methods also serve the other scanning stand-ins (BGAQRCode's QRCodeDecoder and
+// ZXingView, zbar's QRUtils).
 package com.common.zxing.decode;
 
 import android.content.Context;
@@ -41,20 +42,33 @@ public class BitmapDecoder {
      * read or holds no code. Blocks; call it off the main thread.
      */
     public String syncDecodeQRCode(String path) {
+        return decodeFile(path);
+    }
+
+    /** What {@link #syncDecodeQRCode} does, without an instance. */
+    public static String decodeFile(String path) {
         Bitmap bitmap = loadScaled(path);
         if (bitmap == null) {
             return null;
         }
         try {
-            int w = bitmap.getWidth();
-            int h = bitmap.getHeight();
-            int[] pixels = new int[w * h];
-            bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-            Result result = decode(new RGBLuminanceSource(w, h, pixels));
+            Result result = decode(bitmap);
             return result == null ? null : result.getText();
         } finally {
             bitmap.recycle();
         }
+    }
+
+    /** The first code in bitmap, or null when there is none (or no bitmap). */
+    public static Result decode(Bitmap bitmap) {
+        if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
+            return null;
+        }
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        return decode(new RGBLuminanceSource(w, h, pixels));
     }
 
     /** The picture at path, scaled down by a power of two to at most MAX_SIDE; null if unreadable. */
@@ -83,8 +97,8 @@ public class BitmapDecoder {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
 
-    /** Hints shared by every decode of this module: the parcel and QR formats, trying harder. */
-    static Map<DecodeHintType, Object> hints() {
+    /** Hints of every decode: the parcel and QR formats, trying harder. */
+    private static Map<DecodeHintType, Object> hints() {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(
                 BarcodeFormat.CODE_128, BarcodeFormat.CODE_39, BarcodeFormat.CODE_93,
@@ -96,8 +110,8 @@ public class BitmapDecoder {
         return hints;
     }
 
-    /** Decodes source with the hybrid binarizer, then the global one; null when nothing is found. */
-    static Result decode(LuminanceSource source) {
+    /** Decodes source with the hybrid binarizer, then the global one; null when nothing is found. Thread-safe. */
+    public static Result decode(LuminanceSource source) {
         MultiFormatReader reader = new MultiFormatReader();
         reader.setHints(hints());
         try {

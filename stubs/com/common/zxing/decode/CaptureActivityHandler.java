@@ -3,7 +3,6 @@
 package com.common.zxing.decode;
 
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -13,6 +12,7 @@ import android.util.Log;
 
 import com.belviria.feiyu.R;
 import com.common.zxing.CaptureActivity;
+import com.common.zxing.ScanSupport;
 import com.common.zxing.view.ViewfinderView;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
@@ -185,46 +185,17 @@ public final class CaptureActivityHandler extends Handler {
 
     /** The scan frame as fractions (left, top, right, bottom) of the finder view; null = all. */
     private float[] frameFractions() {
-        if (viewfinderView == null || viewfinderView.getWidth() <= 0 || viewfinderView.getHeight() <= 0) {
-            return null;
-        }
-        Rect r = viewfinderView.getFramingRect();
-        if (r.isEmpty()) {
-            return null;
-        }
-        float w = viewfinderView.getWidth();
-        float h = viewfinderView.getHeight();
-        return new float[]{r.left / w, r.top / h, r.right / w, r.bottom / h};
+        return viewfinderView == null ? null : ScanSupport.fractions(viewfinderView.getFramingRect(),
+                viewfinderView.getWidth(), viewfinderView.getHeight());
     }
 
     /** Worker thread: cut, turn upright, then decode or make a picture. */
     private void decodeFrame(FrameJob job) {
-        int width = job.width;
-        int height = job.height;
-        // Upright (turned) frame is height x width; the scan frame is given in it.
-        int uw = height;
-        int uh = width;
-        Rect up = job.frame == null ? new Rect(0, 0, uw, uh)
-                : new Rect((int) (job.frame[0] * uw), (int) (job.frame[1] * uh),
-                (int) (job.frame[2] * uw), (int) (job.frame[3] * uh));
-        if (!up.intersect(0, 0, uw, uh) || up.isEmpty()) {
-            up.set(0, 0, uw, uh);
-        }
-        // Back to sensor coordinates for a 90 degree turn.
-        Rect raw = new Rect(up.top, height - up.right, up.bottom, height - up.left);
-        int cw = raw.width();
-        int ch = raw.height();
-        int ow = ch;
-        int oh = cw;
-        byte[] turned = new byte[ow * oh];
-        for (int y = 0; y < ch; y++) {
-            int row = (raw.top + y) * width + raw.left;
-            int ox = ch - 1 - y;
-            for (int x = 0; x < cw; x++) {
-                turned[x * ow + ox] = job.data[row + x];
-            }
-        }
+        PlanarYUVLuminanceSource source = ScanSupport.uprightFrame(job.data, job.width, job.height, job.frame);
         if (job.tel) {
+            byte[] turned = source.getMatrix();
+            int ow = source.getWidth();
+            int oh = source.getHeight();
             int[] pixels = new int[ow * oh];
             for (int i = 0; i < pixels.length; i++) {
                 int lum = turned[i] & 0xFF;
@@ -234,7 +205,7 @@ public final class CaptureActivityHandler extends Handler {
             obtainMessage(MSG_BITMAP_READY, bitmap).sendToTarget();
             return;
         }
-        Result result = BitmapDecoder.decode(new PlanarYUVLuminanceSource(turned, ow, oh, 0, 0, ow, oh, false));
+        Result result = BitmapDecoder.decode(source);
         if (result != null) {
             obtainMessage(MSG_DECODE_SUCCEEDED, result).sendToTarget();
         } else {

@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.common.zxing.ScanSupport;
+
 /**
  * Overlay of the capture screen: dims everything outside the scan frame, marks the frame's
  * corners, sweeps a laser line through it while scanning, and shows the last result picture in
@@ -17,7 +19,6 @@ import android.view.View;
  */
 public class ViewfinderView extends View {
 
-    private static final int MASK_COLOR = 0x60000000;
     private static final int CORNER_COLOR = 0xFF00C853;
     private static final int LASER_COLOR = 0xCC00C853;
     private static final long ANIMATION_DELAY = 30L;
@@ -91,14 +92,7 @@ public class ViewfinderView extends View {
         if (frame.isEmpty()) {
             return;
         }
-        int w = getWidth();
-        int h = getHeight();
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(MASK_COLOR);
-        canvas.drawRect(0, 0, w, frame.top, paint);
-        canvas.drawRect(0, frame.top, frame.left, frame.bottom, paint);
-        canvas.drawRect(frame.right, frame.top, w, frame.bottom, paint);
-        canvas.drawRect(0, frame.bottom, w, h, paint);
+        ScanSupport.drawMask(canvas, paint, frame, getWidth(), getHeight());
 
         if (resultBitmap != null) {
             canvas.drawBitmap(resultBitmap, null, frame, null);
@@ -111,28 +105,13 @@ public class ViewfinderView extends View {
 
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(CORNER_COLOR);
-        int len = (int) (18 * density);
         int thick = (int) (3 * density);
-        drawCorner(canvas, frame.left, frame.top, len, thick, 1, 1);
-        drawCorner(canvas, frame.right, frame.top, len, thick, -1, 1);
-        drawCorner(canvas, frame.left, frame.bottom, len, thick, 1, -1);
-        drawCorner(canvas, frame.right, frame.bottom, len, thick, -1, -1);
+        ScanSupport.drawCorners(canvas, paint, frame, (int) (18 * density), thick);
 
         if (resultBitmap == null) {
             paint.setColor(LASER_COLOR);
-            int step = Math.max(1, (int) (3 * density));
-            laserOffset = (laserOffset + step) % Math.max(1, frame.height());
-            int y = frame.top + laserOffset;
-            canvas.drawRect(frame.left + thick, y - 1, frame.right - thick, y + 1, paint);
+            laserOffset = ScanSupport.drawLine(canvas, paint, frame, laserOffset, density, thick);
             postInvalidateDelayed(ANIMATION_DELAY, frame.left, frame.top, frame.right, frame.bottom);
         }
-    }
-
-    /** An L of two bars from (x, y) pointing into the frame (dx, dy = +1 or -1). */
-    private void drawCorner(Canvas canvas, int x, int y, int len, int thick, int dx, int dy) {
-        canvas.drawRect(Math.min(x, x + dx * len), Math.min(y, y + dy * thick),
-                Math.max(x, x + dx * len), Math.max(y, y + dy * thick), paint);
-        canvas.drawRect(Math.min(x, x + dx * thick), Math.min(y, y + dy * len),
-                Math.max(x, x + dx * thick), Math.max(y, y + dy * len), paint);
     }
 }
