@@ -2,21 +2,11 @@
 package model;
 
 /**
- * Look of the update dialog: "PLENTIFUL" shows the title and the release notes, "SIMPLE" only the
- * title.
+ * Look of the update dialog. The only look here shows the title and the release notes
+ * ("PLENTIFUL"), so the chosen type is not kept.
  */
 public class UiConfig {
 
-    public static final String PLENTIFUL = "PLENTIFUL";
-    public static final String SIMPLE = "SIMPLE";
-
-    private String uiType = PLENTIFUL;
-
-    public String getUiType() {
-        return uiType;
-    }
-
     public void setUiType(String uiType) {
-        this.uiType = uiType;
     }
 }

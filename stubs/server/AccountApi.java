@@ -21,13 +21,10 @@ final class AccountApi {
     private static final long DAY = 24L * 60 * 60 * 1000;
     /** Page whose URL public/register_info gives as agree; the app opens agree + "2" as the privacy policy. */
     static final String AGREEMENT_PAGE = "agreement";
-    static final String PRIVACY_PAGE = "privacy";
-    /** Kinds of station of the real-name form, by its type 1..5. */
-    static final String[] STATION_TYPES = {"超市", "小卖部", "商铺", "物业", "个人"};
+    /** Kinds of station of the real-name form (超市, 小卖部, 商铺, 物业, 个人): its type 1..5. */
+    static final int STATION_TYPES = 5;
     /** Services of the real-name form, by its service 1..2. */
     static final String[] SERVICES = {"包裹代收", "包裹代收代寄"};
-    /** ext key of the last real-name record of an account (a JSONObject). */
-    static final String AUTH_KEY = "account.auth";
 
     private AccountApi() {
     }
@@ -77,17 +74,12 @@ final class AccountApi {
      * registered); data.verify_list names the issue.
      */
     private static Object sendVerify(ApiRequest req, StationData d) throws ApiException {
-        String tel = mobile(req);
+        String tel = StationData.requireMobile(req.param("tel"));
         String type = req.param("type");
-        StationData.Account a = d.findByTel(tel);
         if (StationData.VERIFY_REGISTER.equals(type)) {
-            if (a != null) {
-                throw new ApiException(StationServer.CODE_ERROR, "该手机号已注册，请直接登录");
-            }
+            d.requireUnregistered(tel);
         } else if (StationData.VERIFY_REPASS.equals(type)) {
-            if (a == null) {
-                throw new ApiException(StationServer.CODE_ERROR, "该手机号未注册");
-            }
+            d.requireRegistered(tel);
         } else {
             throw new ApiException(StationServer.CODE_ERROR, "验证码类型错误");
         }
@@ -99,33 +91,28 @@ final class AccountApi {
 
     /** Checks the code, creates the account and logs it in: UserBean like public/land. */
     private static Object userRegister(ApiRequest req, StationData d) throws ApiException {
-        String tel = mobile(req);
-        String password = newPassword(req);
-        if (d.findByTel(tel) != null) {
-            throw new ApiException(StationServer.CODE_ERROR, "该手机号已注册，请直接登录");
-        }
+        String tel = req.param("tel");
+        String password = req.param("password");
+        d.checkNewAccount(tel, password);
         d.useVerifyCode(tel, StationData.VERIFY_REGISTER, req.require("code", "请输入验证码"), req.param("verify_list"));
-        d.createAccount(tel, password, "");
-        StationData.Account a = d.login(tel, password);
+        StationData.Account a = d.addAccount(tel, password, "");
+        d.issueToken(a);
         return StationServer.ok(a.userJson(), "注册成功");
     }
 
     /** Sets a new password after checking the code; the current login stays valid. */
     private static Object changePassword(ApiRequest req, StationData d) throws ApiException {
-        String tel = mobile(req);
-        String password = newPassword(req);
-        StationData.Account a = d.findByTel(tel);
-        if (a == null) {
-            throw new ApiException(StationServer.CODE_ERROR, "该手机号未注册");
-        }
+        String tel = StationData.requireMobile(req.param("tel"));
+        String password = StationData.requirePassword(req.param("password"));
+        StationData.Account a = d.requireRegistered(tel);
         d.useVerifyCode(tel, StationData.VERIFY_REPASS, req.require("code", "请输入验证码"), req.param("verify_list"));
         d.setPassword(a, password);
         return StationServer.ok(null, "修改成功");
     }
 
     /**
-     * Stores the real-name record (kept whole in the account's ext under {@link #AUTH_KEY}), copies
-     * it into the profile and sets auditing "1" (under review) until someone reviews it.
+     * Checks the real-name form, copies it into the profile (area_name and type are checked but
+     * kept nowhere: nothing shows them) and sets auditing "1" (under review) until someone reviews it.
      */
     private static Object agentAuth(ApiRequest req, StationData d) throws ApiException {
         StationData.Account a = req.account();
@@ -133,14 +120,14 @@ final class AccountApi {
             throw new ApiException(StationServer.CODE_ERROR, "已通过实名认证，无需重复提交");
         }
         int type = req.intParam("type", 0);
-        if (type < 1 || type > STATION_TYPES.length) {
+        if (type < 1 || type > STATION_TYPES) {
             throw new ApiException(StationServer.CODE_ERROR, "请选择类型");
         }
-        String areaName = req.require("area_name", "请输入小区名字");
+        req.require("area_name", "请输入小区名字");
         String title = req.require("title", "请输入驿站名称");
         String name = req.require("name", "请输入负责人姓名");
         String tel = req.require("tel", "请输入联系电话");
-        if (!tel.matches("1\\d{10}|0\\d{2,3}-?\\d{7,8}")) {
+        if (!StationData.isPhone(tel)) {
             throw new ApiException(StationServer.CODE_ERROR, "联系电话格式不正确");
         }
         String idcard = req.require("idcard", "请输入身份证号").toUpperCase(Locale.ROOT);
@@ -159,20 +146,6 @@ final class AccountApi {
             throw new ApiException(StationServer.CODE_ERROR, "必须勾选一种服务类型");
         }
 
-        JSONObject record = new JSONObject(true);
-        record.put("idcard", idcard);
-        record.put("name", name);
-        record.put("tel", tel);
-        record.put("title", title);
-        record.put("area_name", areaName);
-        record.put("type", type);
-        record.put("type_name", STATION_TYPES[type - 1]);
-        record.put("address", fullAddress);
-        record.put("service", service);
-        record.put("service_name", SERVICES[service - 1]);
-        record.put("submit_time", d.formatTime(d.now()));
-        a.ext.put(AUTH_KEY, record);
-
         a.name = title;
         a.buildingName = title;
         a.linkMan = name;
@@ -181,27 +154,6 @@ final class AccountApi {
         a.serviceIntro = SERVICES[service - 1];
         a.auditing = "1";
         return StationServer.ok(a.agentJson(), "提交成功，等待审核");
-    }
-
-    /** The tel parameter, which must be a mobile number. */
-    private static String mobile(ApiRequest req) throws ApiException {
-        String tel = req.require("tel", "请输入手机号");
-        if (!tel.matches("1\\d{10}")) {
-            throw new ApiException(StationServer.CODE_ERROR, "请输入正确的手机号");
-        }
-        return tel;
-    }
-
-    /** The password parameter, at least 6 characters. */
-    private static String newPassword(ApiRequest req) throws ApiException {
-        String password = req.param("password");
-        if (password.isEmpty()) {
-            throw new ApiException(StationServer.CODE_ERROR, "请输入密码");
-        }
-        if (password.length() < 6) {
-            throw new ApiException(StationServer.CODE_ERROR, "密码不能少于6位");
-        }
-        return password;
     }
 
     /** A 15-digit number, or 17 digits and a check character by the ISO 7064 mod 11-2 rule. */
@@ -220,33 +172,16 @@ final class AccountApi {
         return "10X98765432".charAt(sum % 11) == id.charAt(17);
     }
 
-    /** HomeBean: user_info plus links and notices. */
+    /** HomeBean: user_info (the agent fields and auid) and the notices. */
     private static Object home(StationData.Account a, StationData d) {
-        JSONObject info = new JSONObject(true);
+        JSONObject info = a.agentJson();
         info.put("auid", a.auid);
-        info.put("name", a.name);
-        info.put("building_name", a.buildingName);
-        info.put("area", a.area);
-        info.put("link_man", a.linkMan);
-        info.put("link_idcard", a.linkIdcard);
-        info.put("statecn", a.statecn());
-        info.put("auditing", a.auditing);
-        info.put("service_intro", a.serviceIntro);
-        info.put("recharge_info", a.rechargeInfo);
-        info.put("balance", a.balanceText());
-        info.put("sms_amount", String.valueOf(a.smsAmount));
-
         JSONObject data = new JSONObject(true);
         data.put("user_info", info);
-        data.put("invite_link", "");
-        data.put("adimg", "");
-        data.put("operate_link", "");
-        data.put("bottom", "");
-        data.put("pad_ad_link", "");
         JSONArray text = new JSONArray();
         if (!d.settings.notices.isEmpty()) {
             JSONObject notice = new JSONObject(true);
-            notice.put("title", "公告");
+            notice.put("title", d.settings.noticeTitle);
             notice.put("list", StationData.stringArray(d.settings.notices));
             text.add(notice);
         }
@@ -350,10 +285,6 @@ final class AccountApi {
     private static Object page(ApiRequest req, StationData d) {
         String name = req.path().substring("web/".length());
         String[] page = d.settings.pages.get(name);
-        if (page == null && name.equals(AGREEMENT_PAGE + "2")) {
-            // The register screen opens its agree URL with "2" appended as the privacy policy.
-            page = d.settings.pages.get(PRIVACY_PAGE);
-        }
         if (page == null) {
             return StationServer.fail(StationServer.CODE_NOT_FOUND, "页面不存在");
         }

@@ -6,17 +6,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 /**
  * A request as a route handler sees it: path (no leading "/"), method, the auth headers, the
- * parameters from the query string and the form or multipart body (first value wins in
- * {@link #param}), uploaded files, and the account the token belongs to.
+ * parameters from the query string and the form or multipart body (the first value of a name
+ * wins), uploaded files, and the account the token belongs to.
  */
 public class ApiRequest {
 
@@ -39,7 +36,7 @@ public class ApiRequest {
     private final String method;
     private final String path;
     private final Map<String, String> headers;
-    private final Map<String, List<String>> params = new LinkedHashMap<>();
+    private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, Upload> files = new LinkedHashMap<>();
     StationData.Account account;
 
@@ -52,14 +49,6 @@ public class ApiRequest {
 
     public StationServer server() {
         return server;
-    }
-
-    public StationData data() {
-        return server.data();
-    }
-
-    public String method() {
-        return method;
     }
 
     public String path() {
@@ -80,10 +69,6 @@ public class ApiRequest {
         return header("auid");
     }
 
-    public String tel() {
-        return header("tel");
-    }
-
     /**
      * The account of the request's token. Never null inside a handler of an {@code agent/} or
      * {@code appAgent/} path (the server has checked it); elsewhere null when there is no valid token.
@@ -94,17 +79,8 @@ public class ApiRequest {
 
     /** First value of a parameter, trimmed; "" when absent. */
     public String param(String name) {
-        List<String> v = params.get(name);
-        return v == null || v.isEmpty() || v.get(0) == null ? "" : v.get(0).trim();
-    }
-
-    public List<String> params(String name) {
-        List<String> v = params.get(name);
-        return v == null ? Collections.<String>emptyList() : Collections.unmodifiableList(v);
-    }
-
-    public Map<String, List<String>> allParams() {
-        return Collections.unmodifiableMap(params);
+        String v = params.get(name);
+        return v == null ? "" : v.trim();
     }
 
     public boolean has(String name) {
@@ -120,6 +96,11 @@ public class ApiRequest {
         }
     }
 
+    /** The page parameter of a paged list, from 1. */
+    public int page() {
+        return Math.max(1, intParam("page", 1));
+    }
+
     /** Non-empty parameter, or an ApiException(1, message). */
     public String require(String name, String message) throws ApiException {
         String v = param(name);
@@ -133,19 +114,10 @@ public class ApiRequest {
         return files.get(field);
     }
 
-    /** The first uploaded file whatever its field name, or null. */
-    public Upload firstFile() {
-        return files.isEmpty() ? null : files.values().iterator().next();
-    }
-
-    public Map<String, Upload> files() {
-        return Collections.unmodifiableMap(files);
-    }
-
     // ------------------------------------------------------------------ parsing
 
     void addParam(String name, String value) {
-        params.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
+        params.putIfAbsent(name, value);
     }
 
     void parseQuery(String raw) {
@@ -303,8 +275,8 @@ public class ApiRequest {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder(method).append(' ').append(path);
-        for (Map.Entry<String, List<String>> e : params.entrySet()) {
-            Object v = e.getKey().contains("password") ? "***" : e.getValue().size() == 1 ? e.getValue().get(0) : e.getValue();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            String v = e.getKey().contains("password") ? "***" : e.getValue();
             sb.append(' ').append(e.getKey()).append('=').append(v);
         }
         for (Upload u : files.values()) {

@@ -8,15 +8,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.oned.Code128Writer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.LocalDate;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -29,9 +25,9 @@ import static server.StationServer.Raw.esc;
  * from files under {@code stubs/server/data/}), agent/mailingPackageProcess (new order),
  * agent/mailing_order_list, agent/mailing_order_detail and agent/apply_kdnbill (waybill number).
  * <p>
- * An order moves {@link #STATE_WAIT_BILL} → {@link #STATE_WAIT_PICKUP} (apply_kdnbill) →
- * {@link #STATE_SHIPPED} ({@link #markShipped}); these are the three list tabs of the app.
- * Orders are kept per station in {@code data.ext(account, "mail.orders", ...)}; the reference
+ * An order moves {@link #STATE_WAIT_BILL} → {@link #STATE_WAIT_PICKUP} (apply_kdnbill), the first
+ * two list tabs of the app; its third tab (state 9, shipped) stays empty, as no route here hands
+ * an order to a courier. Orders are kept per station in {@code data.ext(account, "mail.orders", ...)}; the reference
  * data is loaded once into {@code data.ext("mail.cities" / "mail.packageTypes" /
  * "mail.companies", ...)}, where a test may change it.
  */
@@ -41,14 +37,10 @@ final class MailApi {
     static final int STATE_WAIT_BILL = 1;
     /** Waybill number issued and label printable, waiting for the courier to pick it up. */
     static final int STATE_WAIT_PICKUP = 3;
-    /** Handed to the courier. */
-    static final int STATE_SHIPPED = 9;
 
     static final int CODE_NO_ROWS = 901;
-    static final int PAGE_SIZE = 10;
 
     static final String DATA_DIR = "stubs/server/data/";
-    static final String RESOURCE_DIR = "/server/data/";
 
     /** Blank modules left and right of a label barcode, as scanners need. */
     private static final int QUIET_ZONE = 10;
@@ -108,7 +100,6 @@ final class MailApi {
         int state = STATE_WAIT_BILL;
         long createTime;
         long billTime;
-        long shipTime;
     }
 
     static void register(StationServer s, StationData d) {
@@ -183,22 +174,13 @@ final class MailApi {
         return StationServer.ok(out, "获取成功");
     }
 
-    /** A data file from the source tree (working directory = project root), else from the class path. */
+    /** A data file from the source tree (working directory = project root). */
     static String readData(String name) {
-        Path file = Paths.get(DATA_DIR + name);
         try {
-            if (Files.isRegularFile(file)) {
-                return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-            }
-            try (InputStream in = MailApi.class.getResourceAsStream(RESOURCE_DIR + name)) {
-                if (in != null) {
-                    return new String(ApiRequest.readAll(in), StandardCharsets.UTF_8);
-                }
-            }
+            return new String(Files.readAllBytes(Paths.get(DATA_DIR + name)), StandardCharsets.UTF_8);
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + name, e);
+            throw new IllegalStateException("cannot read " + DATA_DIR + name, e);
         }
-        throw new IllegalStateException("data file not found: " + DATA_DIR + name);
     }
 
     // ------------------------------------------------------------------ orders
@@ -216,27 +198,12 @@ final class MailApi {
         return null;
     }
 
-    /** Marks an order with a waybill number as handed to the courier; false if it has none yet or is already shipped. */
-    static boolean markShipped(StationData d, StationData.Account a, int id) {
-        synchronized (d) {
-            Order o = findOrder(d, a, id);
-            if (o == null || o.state != STATE_WAIT_PICKUP) {
-                return false;
-            }
-            o.state = STATE_SHIPPED;
-            o.shipTime = d.now();
-            return true;
-        }
-    }
-
     static String stateName(int state) {
         switch (state) {
             case STATE_WAIT_BILL:
                 return "待取号";
             case STATE_WAIT_PICKUP:
                 return "待揽收";
-            case STATE_SHIPPED:
-                return "已发货";
             default:
                 return String.valueOf(state);
         }
@@ -267,39 +234,35 @@ final class MailApi {
         o.weight = weight;
         o.remark = req.param("remark");
         ordersOf(d, a).add(o);
-        return StationServer.ok(toJson(d, a, o), "下单成功");
+        return StationServer.ok(toJson(d, o), "下单成功");
     }
 
     /** agent/mailing_order_list: the station's orders of one state (none/"0" = all), newest first, 10 a page. */
     private static Object orderList(ApiRequest req, StationData d) throws ApiException {
         StationData.Account a = req.account();
         String state = req.param("state");
-        int page = Math.max(1, req.intParam("page", 1));
-        long from = req.has("start_time") ? dayStart(d, req.param("start_time")) : Long.MIN_VALUE;
-        long to = req.has("end_time") ? dayStart(d, req.param("end_time")) + 24L * 60 * 60 * 1000 : Long.MAX_VALUE;
+        int page = req.page();
+        long from = d.parseTime(req.param("start_time"), false);
+        long to = d.parseTime(req.param("end_time"), true);
 
         List<Order> rows = new ArrayList<>();
         for (Order o : ordersOf(d, a)) {
             if (!state.isEmpty() && !"0".equals(state) && !String.valueOf(o.state).equals(state)) {
                 continue;
             }
-            if (o.createTime < from || o.createTime >= to) {
+            if ((from > 0 && o.createTime < from) || (to > 0 && o.createTime > to)) {
                 continue;
             }
             rows.add(o);
         }
         rows.sort(Comparator.comparingInt((Order o) -> o.id).reversed());
-        int first = (page - 1) * PAGE_SIZE;
-        if (first >= rows.size()) {
-            return StationServer.fail(CODE_NO_ROWS, page == 1 ? "暂无寄件订单" : "没有更多数据了");
-        }
         JSONArray list = new JSONArray();
-        for (Order o : rows.subList(first, Math.min(rows.size(), first + PAGE_SIZE))) {
-            list.add(toJson(d, a, o));
+        for (Order o : StationServer.page(rows, page, CODE_NO_ROWS, "暂无寄件订单")) {
+            list.add(toJson(d, o));
         }
         JSONObject data = new JSONObject(true);
         data.put("current_page", String.valueOf(page));
-        data.put("last_page", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        data.put("last_page", String.valueOf(StationServer.pageCount(rows.size())));
         data.put("total", String.valueOf(rows.size()));
         data.put("data", list);
         return StationServer.ok(data, "获取成功");
@@ -309,7 +272,10 @@ final class MailApi {
     private static Object orderDetail(ApiRequest req, StationData d) throws ApiException {
         StationData.Account a = req.account();
         Order o = requireOrder(req, d, a);
-        return StationServer.ok(toJson(d, a, o), "获取成功");
+        JSONObject j = toJson(d, o);
+        j.put("printTemplate", Base64.getEncoder().encodeToString(
+                labelHtml(d, a, o).getBytes(StandardCharsets.UTF_8)));
+        return StationServer.ok(j, "获取成功");
     }
 
     /**
@@ -327,7 +293,7 @@ final class MailApi {
             throw new ApiException(StationServer.CODE_ERROR, "请选择快递公司");
         }
         int weight = req.has("weight") ? grams(req.param("weight")) : Math.max(1, o.weight);
-        int price = cents(req.require("price", "请填写价格"));
+        int price = (int) StationData.parseCents(req.require("price", "请填写价格"), true, 10_000_000, "价格格式不正确");
         PackageType type = null;
         int typeId = req.intParam("package_type", 0);
         if (typeId != 0) {
@@ -353,7 +319,7 @@ final class MailApi {
         }
         o.billTime = d.now();
         o.state = STATE_WAIT_PICKUP;
-        return StationServer.ok(toJson(d, a, o), "取号成功，运单号 " + o.expressNum);
+        return StationServer.ok(toJson(d, o), "取号成功，运单号 " + o.expressNum);
     }
 
     private static Order requireOrder(ApiRequest req, StationData d, StationData.Account a) throws ApiException {
@@ -365,12 +331,10 @@ final class MailApi {
         return o;
     }
 
-    /** The PostExpressageDetailBean fields. */
-    static JSONObject toJson(StationData d, StationData.Account a, Order o) {
+    /** The PostExpressageDetailBean fields but printTemplate (the detail route adds it). */
+    static JSONObject toJson(StationData d, Order o) {
         JSONObject j = new JSONObject(true);
         j.put("id", o.id);
-        j.put("m_uid", 0);
-        j.put("m_partnerid", 0);
         putParty(j, "m_sender", o.sender);
         putParty(j, "m_receive", o.receiver);
         j.put("m_express", o.expressCode);
@@ -381,15 +345,12 @@ final class MailApi {
         j.put("m_remark", o.remark);
         j.put("m_price", o.price);
         j.put("m_create_time", d.formatTime(o.createTime));
-        j.put("m_ship_time", d.formatTime(o.shipTime));
         j.put("m_bill_time", d.formatTime(o.billTime));
         j.put("m_state", o.state);
         j.put("m_state_name", stateName(o.state));
         j.put("m_num", o.num);
         j.put("m_aid", aid(o.auid));
         j.put("m_express_name", o.expressName);
-        j.put("printTemplate", Base64.getEncoder().encodeToString(
-                labelHtml(d, a, o).getBytes(StandardCharsets.UTF_8)));
         return j;
     }
 
@@ -452,7 +413,7 @@ final class MailApi {
         Party p = new Party();
         p.name = req.require(prefix + "_name", "请填写" + who + "姓名");
         p.tel = req.require(prefix + "_tel", "请填写" + who + "电话");
-        if (!p.tel.matches("1\\d{10}|0\\d{2,3}-?\\d{7,8}")) {
+        if (!StationData.isPhone(p.tel)) {
             throw new ApiException(StationServer.CODE_ERROR, who + "电话格式不正确");
         }
         p.address = req.require(prefix + "_address", "请填写" + who + "详细地址");
@@ -477,29 +438,6 @@ final class MailApi {
             // falls through to the error
         }
         throw new ApiException(StationServer.CODE_ERROR, "重量格式不正确");
-    }
-
-    /** A price in yuan with at most two decimals → fen. */
-    private static int cents(String text) throws ApiException {
-        try {
-            BigDecimal yuan = new BigDecimal(text);
-            if (yuan.signum() >= 0 && yuan.scale() <= 2 && yuan.compareTo(BigDecimal.valueOf(100_000)) <= 0) {
-                return yuan.movePointRight(2).intValueExact();
-            }
-        } catch (NumberFormatException | ArithmeticException e) {
-            // falls through to the error
-        }
-        throw new ApiException(StationServer.CODE_ERROR, "价格格式不正确");
-    }
-
-    /** Milliseconds at 00:00 of a "yyyy-MM-dd" day (a time after the date is ignored). */
-    private static long dayStart(StationData d, String text) throws ApiException {
-        String day = text.length() > 10 ? text.substring(0, 10) : text;
-        try {
-            return LocalDate.parse(day).atStartOfDay(d.zone()).toInstant().toEpochMilli();
-        } catch (DateTimeParseException e) {
-            throw new ApiException(StationServer.CODE_ERROR, "时间格式不正确");
-        }
     }
 
     private static PackageType packageType(StationData d, int id) {

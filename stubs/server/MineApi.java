@@ -8,13 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -24,15 +18,10 @@ import java.util.TreeMap;
  * of the SMS credit by month), agent/recharge_info and agent/sms_recharge_info (recharge options),
  * agent/pay_info (an unpaid pay order as the order string of the payment SDK),
  * agent/sms_recharge_balance (an SMS package paid from the cash balance) and agent/xuetang_url
- * (training videos). Money moves only through {@link StationData#addLedger},
- * {@link StationData#markPaid} and {@link StationData#addSms}.
+ * (training videos). Money moves only through {@link StationData#addLedger} and
+ * {@link StationData#addSms}; pay orders stay unpaid.
  */
 final class MineApi {
-
-    /** Rows per page of the histories. */
-    static final int PAGE_SIZE = 10;
-    /** ext key of the key pair that signs pay orders. */
-    static final String PAY_KEY = "mine.payKey";
 
     private MineApi() {
     }
@@ -58,7 +47,7 @@ final class MineApi {
         if (!month.isEmpty() && !month.matches("\\d{4}-(0[1-9]|1[0-2])")) {
             throw new ApiException(StationServer.CODE_ERROR, "月份格式错误");
         }
-        int page = Math.max(1, req.intParam("page", 1));
+        int page = req.page();
         List<StationData.LedgerEntry> rows = new ArrayList<>();
         for (StationData.LedgerEntry e : d.ledgerOf(a.auid, kind)) {
             if (month.isEmpty() || d.formatTime(e.time).startsWith(month + "-")) {
@@ -66,9 +55,7 @@ final class MineApi {
             }
         }
         JSONArray list = new JSONArray();
-        int first = (page - 1) * PAGE_SIZE;
-        for (int i = first; i < rows.size() && i < first + PAGE_SIZE; i++) {
-            StationData.LedgerEntry e = rows.get(i);
+        for (StationData.LedgerEntry e : StationServer.page(rows, page)) {
             JSONObject o = new JSONObject(true);
             String sign = e.amount > 0 ? "+" : "";
             o.put("price", StationData.LEDGER_CASH.equals(kind)
@@ -108,10 +95,9 @@ final class MineApi {
     }
 
     /**
-     * price + type ("balance_recharge": an option's price, crediting its points, or any other amount
-     * up to the limit, crediting itself; "sms_recharge": an SMS package's price) → an unpaid
-     * {@link StationData.PayOrder}; data is its signed order string for the payment SDK. Only
-     * {@link StationData#markPaid} credits it.
+     * price + type ("balance_recharge": an option's price, offering its points, or any other amount
+     * up to the limit, offering itself; "sms_recharge": an SMS package's price) → an unpaid
+     * {@link StationData.PayOrder}; data is its signed order string for the payment SDK.
      */
     private static Object payInfo(ApiRequest req, StationData d) throws ApiException {
         StationData.Account a = req.account();
@@ -129,10 +115,10 @@ final class MineApi {
                     credit = opt.points;
                 }
             }
-            order = d.addPayOrder(a, type, cents, credit, "余额充值" + StationData.formatCents(credit) + "元");
+            order = d.addPayOrder(a, type, cents, "余额充值" + StationData.formatCents(credit) + "元");
         } else if (StationData.PAY_SMS.equals(type)) {
             StationData.RechargeOption opt = smsOption(d, cents);
-            order = d.addPayOrder(a, type, cents, opt.points, "短信充值" + opt.points + "条");
+            order = d.addPayOrder(a, type, cents, "短信充值" + opt.points + "条");
         } else {
             throw new ApiException(StationServer.CODE_ERROR, "充值类型错误");
         }
@@ -171,10 +157,9 @@ final class MineApi {
 
     /**
      * The payment SDK's order string: the sorted request parameters, each value URL-encoded,
-     * followed by an RSA2 (SHA256withRSA) sign over the unencoded "k=v&amp;..." text, made with the
-     * server's own key.
+     * followed by a sign, the MD5 of the unencoded "k=v&amp;..." text.
      */
-    static String orderString(StationData d, StationData.PayOrder order) throws ApiException {
+    static String orderString(StationData d, StationData.PayOrder order) {
         JSONObject biz = new JSONObject(true);
         biz.put("out_trade_no", order.outTradeNo);
         biz.put("total_amount", StationData.formatCents(order.cents));
@@ -187,7 +172,7 @@ final class MineApi {
         params.put("charset", "utf-8");
         params.put("format", "JSON");
         params.put("method", "alipay.trade.app.pay");
-        params.put("sign_type", "RSA2");
+        params.put("sign_type", "MD5");
         params.put("timestamp", d.formatTime(order.createdAt));
         params.put("version", "1.0");
         StringBuilder plain = new StringBuilder();
@@ -200,26 +185,7 @@ final class MineApi {
             plain.append(e.getKey()).append('=').append(e.getValue());
             encoded.append(e.getKey()).append('=').append(encode(e.getValue()));
         }
-        try {
-            KeyPair key = d.ext(PAY_KEY, MineApi::newKeyPair);
-            Signature signer = Signature.getInstance("SHA256withRSA");
-            signer.initSign(key.getPrivate());
-            signer.update(plain.toString().getBytes(StandardCharsets.UTF_8));
-            String sign = Base64.getEncoder().encodeToString(signer.sign());
-            return encoded + "&sign=" + encode(sign);
-        } catch (GeneralSecurityException e) {
-            throw new ApiException(StationServer.CODE_SERVER_ERROR, "订单签名失败: " + e.getMessage());
-        }
-    }
-
-    private static KeyPair newKeyPair() {
-        try {
-            KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-            g.initialize(2048);
-            return g.generateKeyPair();
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
+        return encoded + "&sign=" + StationData.md5(plain.toString());
     }
 
     private static String encode(String s) {
@@ -245,15 +211,7 @@ final class MineApi {
         if (price.isEmpty()) {
             throw new ApiException(StationServer.CODE_ERROR, "请选择充值金额");
         }
-        try {
-            BigDecimal yuan = new BigDecimal(price);
-            if (yuan.signum() <= 0 || yuan.stripTrailingZeros().scale() > 2) {
-                throw new ApiException(StationServer.CODE_ERROR, "充值金额不正确");
-            }
-            return yuan.movePointRight(2).longValueExact();
-        } catch (NumberFormatException | ArithmeticException e) {
-            throw new ApiException(StationServer.CODE_ERROR, "充值金额不正确");
-        }
+        return StationData.parseCents(price, false, Long.MAX_VALUE, "充值金额不正确");
     }
 
     /** Fen as short yuan text: 5000 → "50", 1250 → "12.5". */

@@ -14,9 +14,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -55,7 +52,7 @@ import static server.StationServer.Raw.esc;
  * (e.g. "A-3-07001": rack A, floor 3, day 07 of the month, number 001); a code is unique among
  * the station's parcels still in storage.
  * <p>
- * Sound keys sent in {@code data.sound} (the app plays the raw sound of that name):
+ * Sound keys sent in {@code data.sound} of error replies (the app plays the raw sound of that name):
  * <ul>
  * <li>put_off_01 — no parcel matches (unknown id, number, phone or code)</li>
  * <li>put_off_02 — the parcel has already been taken out (state 7, 8 or 9)</li>
@@ -64,7 +61,6 @@ import static server.StationServer.Raw.esc;
  * <li>put_off_05 — the second code does not belong to the parcel (kiosk check)</li>
  * <li>put_off_06 — input missing (no number, no ids, no check code)</li>
  * <li>put_off_07 — no valid shelf chosen (end-of-line put-in)</li>
- * <li>put_off_09 — checkout succeeded; put_in_success — end-of-line put-in succeeded</li>
  * </ul>
  * Station layout (racks and their floors), checkout records and the pickup-code counters are kept
  * per account in {@link StationData#ext(StationData.Account, String, java.util.function.Supplier)}.
@@ -78,23 +74,15 @@ final class ParcelApi {
     static final String SOUND_CODE_MISMATCH = "put_off_05";
     static final String SOUND_MISSING_INPUT = "put_off_06";
     static final String SOUND_NO_SHELF = "put_off_07";
-    static final String SOUND_PUT_OFF_OK = "put_off_09";
-    static final String SOUND_PUT_IN_OK = "put_in_success";
 
     /** get_package_list: no rows on the asked page. */
     static final int CODE_NO_MORE_PACKAGES = 901;
     /** get_package_outlist: no rows on the asked page. */
     static final int CODE_NO_MORE_OUTLIST = 101;
 
-    static final int PAGE_SIZE = 10;
-
     /** Company code that may be put in without a recipient phone (the app lets only it through). */
     static final String COMCODE_NO_PHONE_ALLOWED = "jitusudi";
     static final String COMCODE_OTHER = "qita";
-
-    /** Reasons offered by public/take_package_reason. */
-    static final List<String> TAKE_REASONS = Collections.unmodifiableList(Arrays.asList(
-            "退回快递员", "收件人拒收", "他人代取", "破损处理", "超期退回", "其他原因"));
 
     private static final String EXT_RACKS = "parcel.racks";
     private static final String EXT_PICKUPS = "parcel.pickups";
@@ -152,13 +140,11 @@ final class ParcelApi {
     static final class Pickup {
         final String id;
         final long time;
-        final String source;
         final List<String> pids = new ArrayList<>();
 
-        Pickup(String id, long time, String source) {
+        Pickup(String id, long time) {
             this.id = id;
             this.time = time;
-            this.source = source;
         }
     }
 
@@ -203,7 +189,7 @@ final class ParcelApi {
         s.route("agent/get_record_log", req -> recordLog(req, d));
         s.route("agent/package_sendsms", req -> packageSendSms(req, d));
         s.route("agent/put_rack", req -> putRack(req, d));
-        s.route("public/take_package_reason", req -> StationServer.ok(new JSONArray(new ArrayList<>(TAKE_REASONS)), "获取成功"));
+        s.route("public/take_package_reason", req -> StationServer.ok(StationData.stringArray(d.settings.takeReasons), "获取成功"));
         s.route("agent/take_package", req -> takePackage(req, d));
         s.route("agent/restore_storage", req -> restoreStorage(req, d));
         s.route("agent/remove_package", req -> removePackage(req, d));
@@ -386,7 +372,7 @@ final class ParcelApi {
         if (tel.isEmpty() && !COMCODE_NO_PHONE_ALLOWED.equals(company.code)) {
             throw new ApiException(StationServer.CODE_ERROR, "请输入收件人手机号");
         }
-        if (!tel.isEmpty() && !tel.matches("1\\d{10}")) {
+        if (!tel.isEmpty() && !StationData.isMobile(tel)) {
             throw new ApiException(StationServer.CODE_ERROR, "收件人手机号格式不正确");
         }
         if (findInStorageByNumber(d, a, expressNum) != null) {
@@ -400,13 +386,12 @@ final class ParcelApi {
         }
         String pcode = "";
         if (rack != null) {
-            pcode = newPickupCode(d, a, rack.name, floor, req.param("pcode"));
+            pcode = newPickupCode(d, a, rack.name, floor, req.param("pcode"), null);
         }
 
         StationData.Parcel p = new StationData.Parcel();
         p.auid = a.auid;
         p.expressNum = expressNum;
-        p.comcode = company.code;
         String comName = req.param("express_com");
         p.expressCompany = comName.isEmpty() ? company.name : comName;
         p.clientTel = tel;
@@ -441,11 +426,10 @@ final class ParcelApi {
     }
 
     /**
-     * agent/put_storage_second (end-of-line put-in): express_num plus the shelf chosen on the
-     * screen (sid of a rack, or of a floor). The app does not send the floor, so for a rack sid the
-     * floor with the fewest parcels in storage is used. A parcel waiting for a shelf is shelved; an
-     * unknown number is stored as a new parcel without recipient (no SMS). data {pcode, pid,
-     * sound: put_in_success}; errors carry data.sound.
+     * agent/put_storage_second (end-of-line put-in): express_num plus the sid of the rack chosen on
+     * the screen. The app does not send the floor, so the rack's floor with the fewest parcels in
+     * storage is used. A parcel waiting for a shelf is shelved; an unknown number is stored as a new
+     * parcel without recipient (no SMS). data {pcode, pid}; errors carry data.sound.
      */
     private static Object putStorageSecond(ApiRequest req, StationData d) throws ApiException {
         StationData.Account a = req.account();
@@ -455,23 +439,10 @@ final class ParcelApi {
         }
         String sid = req.param("sid");
         Rack rack = rackBySid(d, a, sid);
-        String floor = null;
-        if (rack == null) {
-            for (Rack r : racks(d, a)) {
-                for (String f : r.floors) {
-                    if (r.floorSid(f).equals(sid)) {
-                        rack = r;
-                        floor = f;
-                    }
-                }
-            }
-        }
         if (rack == null) {
             throw soundError(sid.isEmpty() ? "请先选择货架号" : "货架不存在", SOUND_NO_SHELF);
         }
-        if (floor == null) {
-            floor = emptiestFloor(d, a, rack);
-        }
+        String floor = emptiestFloor(d, a, rack);
         StationData.Parcel stored = findInStorageByNumber(d, a, expressNum);
         if (stored != null && StationData.STATE_IN_STOCK.equals(stored.state)) {
             throw soundError("该包裹已入库，取件码" + stored.pcode, SOUND_ALREADY_IN);
@@ -481,7 +452,7 @@ final class ParcelApi {
         StationData.SmsRecord sms = null;
         if (stored != null) {
             p = stored;
-            shelve(d, a, p, rack.name, floor, "");
+            shelve(d, a, p, rack.name, floor);
             p.addLog(d.now(), "末端入库上架，货架" + shelfText(p) + "，取件码" + p.pcode, people);
             sms = sendPickupSms(d, a, p);
         } else {
@@ -490,11 +461,10 @@ final class ParcelApi {
             p = new StationData.Parcel();
             p.auid = a.auid;
             p.expressNum = expressNum;
-            p.comcode = c.code;
             p.expressCompany = c.name;
             p.rackNum = rack.name;
             p.floorNum = floor;
-            p.pcode = newPickupCode(d, a, rack.name, floor, "");
+            p.pcode = newPickupCode(d, a, rack.name, floor, "", null);
             p.state = StationData.STATE_IN_STOCK;
             d.addParcel(p);
             p.addLog(p.saveTime, "末端入库，货架" + shelfText(p) + "，取件码" + p.pcode, people);
@@ -502,7 +472,6 @@ final class ParcelApi {
         JSONObject data = new JSONObject(true);
         data.put("pcode", p.pcode);
         data.put("pid", p.pid);
-        data.put("sound", SOUND_PUT_IN_OK);
         return StationServer.ok(data, putInMessage(true, sms));
     }
 
@@ -557,10 +526,9 @@ final class ParcelApi {
     }
 
     /** Puts a parcel on rack/floor in state 6 with a new pickup code. */
-    private static void shelve(StationData d, StationData.Account a, StationData.Parcel p, String rack, String floor,
-                               String wanted) throws ApiException {
-        p.pcode = "";
-        p.pcode = newPickupCode(d, a, rack, floor, wanted);
+    private static void shelve(StationData d, StationData.Account a, StationData.Parcel p, String rack, String floor)
+            throws ApiException {
+        p.pcode = newPickupCode(d, a, rack, floor, "", p);
         p.rackNum = rack;
         p.floorNum = floor;
         p.state = StationData.STATE_IN_STOCK;
@@ -570,13 +538,14 @@ final class ParcelApi {
      * A pickup code free among the station's parcels in storage. A numeric wanted value (the
      * app's label counter) gives {@code <rack>-<floor>-<dd><nnn>} from that number on, skipping
      * taken ones; other non-empty text is used as it is or refused when taken; empty takes the
-     * next number of the station's daily counter.
+     * next number of the station's daily counter. The code of except (the parcel that gets the
+     * new code, or null) does not count as taken.
      */
-    static String newPickupCode(StationData d, StationData.Account a, String rack, String floor, String wanted)
-            throws ApiException {
+    static String newPickupCode(StationData d, StationData.Account a, String rack, String floor, String wanted,
+                                StationData.Parcel except) throws ApiException {
         String w = wanted == null ? "" : wanted.trim();
         if (!w.isEmpty() && !w.matches("\\d{1,9}")) {
-            if (pickupCodeTaken(d, a, w)) {
+            if (pickupCodeTaken(d, a, w, except)) {
                 throw new ApiException(StationServer.CODE_ERROR, "取件码" + w + "已被占用");
             }
             return w;
@@ -587,16 +556,17 @@ final class ParcelApi {
         long n = w.isEmpty() ? Long.parseLong(d.nextId(counter, 1)) : Long.parseLong(w);
         while (true) {
             String code = prefix + String.format(Locale.ROOT, "%03d", n);
-            if (!pickupCodeTaken(d, a, code)) {
+            if (!pickupCodeTaken(d, a, code, except)) {
                 return code;
             }
             n = w.isEmpty() ? Long.parseLong(d.nextId(counter, 1)) : n + 1;
         }
     }
 
-    static boolean pickupCodeTaken(StationData d, StationData.Account a, String code) {
+    /** Whether a parcel in storage other than except holds the code. */
+    static boolean pickupCodeTaken(StationData d, StationData.Account a, String code, StationData.Parcel except) {
         for (StationData.Parcel p : d.parcelsOf(a.auid)) {
-            if (p.isInStock() && code.equalsIgnoreCase(p.pcode)) {
+            if (p != except && p.isInStock() && code.equalsIgnoreCase(p.pcode)) {
                 return true;
             }
         }
@@ -608,8 +578,8 @@ final class ParcelApi {
     /**
      * Records the pickup SMS of a parcel with a pickup code (none when it has no phone). It fails
      * when the phone cannot receive SMS — in this stand-in a number starting with "100" (service
-     * numbers) — or, with "短信余额不足", when the station has no SMS credit left; a delivered SMS
-     * costs one credit of account.smsAmount.
+     * numbers); {@link StationData#addSms} fails it when the station has no SMS credit left and
+     * charges one credit for the others.
      */
     static StationData.SmsRecord sendPickupSms(StationData d, StationData.Account a, StationData.Parcel p) {
         if (p.clientTel.isEmpty()) {
@@ -627,14 +597,10 @@ final class ParcelApi {
         if (p.clientTel.startsWith("100")) {
             r.status = StationData.SMS_FAIL;
             r.errcode = "号码无法接收短信";
-        } else if (a.smsAmount <= 0) {
-            r.status = StationData.SMS_FAIL;
-            r.errcode = "短信余额不足";
         } else {
             r.status = StationData.SMS_SUCCESS;
             r.sendTime = d.now();
         }
-        // addSms charges the credit for a delivered SMS
         d.addSms(r);
         if (StationData.SMS_SUCCESS.equals(r.status)) {
             p.addLog(r.createTime, "取件短信已发送至" + maskTel(r.tel), people(a));
@@ -695,22 +661,27 @@ final class ParcelApi {
 
     static boolean matchesKeyword(StationData.Parcel p, String keyword, String ptype) {
         String k = keyword.trim();
-        boolean phone = !p.clientTel.isEmpty()
-                && (p.clientTel.equals(k) || (k.length() == 4 && p.clientTel.endsWith(k)));
-        boolean code = !p.pcode.isEmpty()
-                && (p.pcode.equalsIgnoreCase(k) || (k.length() >= 4 && p.pcode.toUpperCase(Locale.ROOT)
-                .endsWith(k.toUpperCase(Locale.ROOT))));
-        boolean number = p.expressNum.equalsIgnoreCase(k);
         switch (ptype == null ? "" : ptype) {
             case "1":
-                return phone;
+                return phoneFits(p, k);
             case "2":
-                return code;
+                return codeFits(p, k, true);
             case "3":
-                return number;
+                return p.expressNum.equalsIgnoreCase(k);
             default:
-                return phone || code || number;
+                return phoneFits(p, k) || codeFits(p, k, true) || p.expressNum.equalsIgnoreCase(k);
         }
+    }
+
+    /** k is the parcel's recipient phone or its last 4 digits. */
+    private static boolean phoneFits(StationData.Parcel p, String k) {
+        return !p.clientTel.isEmpty() && (p.clientTel.equals(k) || (k.length() == 4 && p.clientTel.endsWith(k)));
+    }
+
+    /** k is the parcel's pickup code (any case) or, with orTail, its last 4 or more characters. */
+    private static boolean codeFits(StationData.Parcel p, String k, boolean orTail) {
+        return !p.pcode.isEmpty() && (p.pcode.equalsIgnoreCase(k)
+                || (orTail && k.length() >= 4 && p.pcode.toUpperCase(Locale.ROOT).endsWith(k.toUpperCase(Locale.ROOT))));
     }
 
     /**
@@ -720,26 +691,33 @@ final class ParcelApi {
     private static List<StationData.Parcel> inStorage(StationData d, StationData.Account a,
             Predicate<StationData.Parcel> match, String notFoundMsg) throws ApiException {
         List<StationData.Parcel> hits = new ArrayList<>();
-        List<StationData.Parcel> gone = new ArrayList<>();
+        StationData.Parcel gone = null;
         for (StationData.Parcel p : d.parcelsOf(a.auid)) {
-            if (match.test(p)) {
-                (p.isInStock() ? hits : gone).add(p);
+            if (!match.test(p)) {
+                continue;
+            }
+            if (p.isInStock()) {
+                hits.add(p);
+            } else if (p.isPickedUp() && (gone == null || !gone.isPickedUp())
+                    || StationData.STATE_RETURNED.equals(p.state) && gone == null) {
+                gone = p; // the first one taken out, else the first one returned
             }
         }
         if (!hits.isEmpty()) {
             return hits;
         }
-        for (StationData.Parcel p : gone) {
-            if (p.isPickedUp()) {
-                throw soundError("该包裹已出库（" + p.expressNum + "）", SOUND_ALREADY_OUT);
-            }
+        throw gone != null ? goneError(gone) : soundError(notFoundMsg, SOUND_NOT_FOUND);
+    }
+
+    /** The error for a parcel out of storage: taken out, returned, or else not in storage. */
+    private static ApiException goneError(StationData.Parcel p) {
+        if (p.isPickedUp()) {
+            return soundError("该包裹已出库（" + p.expressNum + "）", SOUND_ALREADY_OUT);
         }
-        for (StationData.Parcel p : gone) {
-            if (StationData.STATE_RETURNED.equals(p.state)) {
-                throw soundError("该包裹已退回（" + p.expressNum + "）", SOUND_RETURNED);
-            }
+        if (StationData.STATE_RETURNED.equals(p.state)) {
+            return soundError("该包裹已退回（" + p.expressNum + "）", SOUND_RETURNED);
         }
-        throw soundError(notFoundMsg, SOUND_NOT_FOUND);
+        return soundError("该包裹不在库中（" + p.expressNum + "）", SOUND_NOT_FOUND);
     }
 
     /**
@@ -747,8 +725,8 @@ final class ParcelApi {
      * (one pid), or express_num with check_code (kiosk: the check code must be the parcel's pickup
      * code, its recipient phone or the phone's last 4 digits; it may be left out only when manual
      * is "1", i.e. confirmed on the screen). All parcels must be in storage or nothing is taken.
-     * v2 with a source (e.g. "pad") marks them picked up on a kiosk (8), otherwise 7. data {sound:
-     * put_off_09, id (checkout record), count, package: [PutOffPacageBean rows]}.
+     * v2 with a source (e.g. "pad") marks them picked up on a kiosk (8), otherwise 7; each
+     * checkout is kept as a {@link Pickup} record. Success has no data; errors carry data.sound.
      */
     private static Object putOffStorage(ApiRequest req, StationData d, boolean v2) throws ApiException {
         StationData.Account a = req.account();
@@ -766,7 +744,9 @@ final class ParcelApi {
                 if (p == null) {
                     throw soundError("包裹不存在（" + id + "）", SOUND_NOT_FOUND);
                 }
-                checkTakeable(p);
+                if (!p.isInStock()) {
+                    throw goneError(p);
+                }
                 take.add(p);
             }
         } else if (req.has("express_num")) {
@@ -779,7 +759,7 @@ final class ParcelApi {
                 if (!"1".equals(req.param("manual"))) {
                     throw soundError("请扫描取件码", SOUND_MISSING_INPUT);
                 }
-            } else if (!checkCodeFits(found, check)) {
+            } else if (!phoneFits(found, check) && !codeFits(found, check, false)) {
                 throw soundError("取件码与快递单号不符", SOUND_CODE_MISMATCH);
             }
             take.add(found);
@@ -791,45 +771,17 @@ final class ParcelApi {
         String source = v2 ? req.param("source") : "";
         String state = v2 && !source.isEmpty() ? StationData.STATE_PICKED_SELF : StationData.STATE_PICKED;
         long now = d.now();
-        Pickup record = new Pickup(d.nextId("parcel.pickup", 1), now, source);
+        Pickup record = new Pickup(d.nextId("parcel.pickup", 1), now);
         String how = !source.isEmpty() ? "自助取件（" + source + "）" : ids.isEmpty() ? "扫码出库" : "出库";
-        JSONArray rows = new JSONArray();
         for (StationData.Parcel p : take) {
             p.state = state;
             p.receiptTime = now;
             p.reason = "";
             p.addLog(now, "包裹已" + how + "，取件码" + p.pcode, people(a));
             record.pids.add(p.pid);
-            rows.add(putOffRow(p));
         }
         pickups(d, a).add(record);
-
-        JSONObject data = new JSONObject(true);
-        data.put("sound", SOUND_PUT_OFF_OK);
-        data.put("id", record.id);
-        data.put("count", take.size());
-        data.put("package", rows);
-        return StationServer.ok(data, take.size() == 1 ? "出库成功" : "出库成功，共" + take.size() + "件");
-    }
-
-    private static void checkTakeable(StationData.Parcel p) throws ApiException {
-        if (p.isPickedUp()) {
-            throw soundError("该包裹已出库（" + p.expressNum + "）", SOUND_ALREADY_OUT);
-        }
-        if (StationData.STATE_RETURNED.equals(p.state)) {
-            throw soundError("该包裹已退回（" + p.expressNum + "）", SOUND_RETURNED);
-        }
-        if (!p.isInStock()) {
-            throw soundError("该包裹不在库中（" + p.expressNum + "）", SOUND_NOT_FOUND);
-        }
-    }
-
-    private static boolean checkCodeFits(StationData.Parcel p, String check) {
-        String c = check.trim();
-        if (!p.pcode.isEmpty() && p.pcode.equalsIgnoreCase(c)) {
-            return true;
-        }
-        return !p.clientTel.isEmpty() && (p.clientTel.equals(c) || (c.length() == 4 && p.clientTel.endsWith(c)));
+        return StationServer.ok(null, take.size() == 1 ? "出库成功" : "出库成功，共" + take.size() + "件");
     }
 
     /** The PutOffPacageBean fields of a parcel. */
@@ -850,16 +802,13 @@ final class ParcelApi {
     }
 
     /**
-     * agent/add_record_image (multipart: a file, field "image" or any, and express_num, a comma
+     * agent/add_record_image (multipart: a file in field "image", and express_num, a comma
      * list allowed): stores the checkout photo and links it to the newest parcel of each number;
      * with no number, to the parcels of the station's latest checkout. data {image: url, key}.
      */
     private static Object addRecordImage(ApiRequest req, StationData d) throws ApiException {
         StationData.Account a = req.account();
         ApiRequest.Upload file = req.file("image");
-        if (file == null) {
-            file = req.firstFile();
-        }
         if (file == null || file.bytes.length == 0) {
             throw new ApiException(StationServer.CODE_ERROR, "请上传图片");
         }
@@ -896,7 +845,8 @@ final class ParcelApi {
 
     /**
      * agent/get_weixin_info: [{qrcode, intro, confirm}] for the self-service kiosk; qrcode is the
-     * URL of a QR image that opens the station's pickup page (pickup/station?aid=...).
+     * URL of a QR image that opens the station's pickup page (pickup/station?aid=...); the texts
+     * come from the settings.
      */
     private static Object weixinInfo(ApiRequest req, StationData d) throws ApiException {
         StationData.Account a = req.account();
@@ -908,9 +858,8 @@ final class ParcelApi {
         }
         JSONObject o = new JSONObject(true);
         o.put("qrcode", req.server().fileUrl(cached[1]));
-        o.put("url", page);
-        o.put("intro", "微信扫一扫查看取件码；先扫快递单号，再扫取件码即可自助出库");
-        o.put("confirm", "请核对快递单号，确认是您本人的包裹后出库");
+        o.put("intro", d.settings.kioskIntro);
+        o.put("confirm", d.settings.kioskConfirm);
         JSONArray out = new JSONArray();
         out.add(o);
         return StationServer.ok(out, "获取成功");
@@ -1009,15 +958,11 @@ final class ParcelApi {
      */
     private static Object packageOutlist(ApiRequest req, StationData d) throws ApiException {
         StationData.Account a = req.account();
-        int page = Math.max(1, req.intParam("page", 1));
+        int page = req.page();
         List<Pickup> all = new ArrayList<>(pickups(d, a));
         Collections.reverse(all);
-        int from = (page - 1) * PAGE_SIZE;
-        if (from >= all.size()) {
-            return StationServer.fail(CODE_NO_MORE_OUTLIST, page == 1 ? "暂无取件记录" : "没有更多数据了");
-        }
         JSONArray list = new JSONArray();
-        for (Pickup r : all.subList(from, Math.min(all.size(), from + PAGE_SIZE))) {
+        for (Pickup r : StationServer.page(all, page, CODE_NO_MORE_OUTLIST, "暂无取件记录")) {
             List<StationData.Parcel> parcels = parcelsOf(d, a, r);
             StringBuilder codes = new StringBuilder();
             String name = "";
@@ -1087,15 +1032,15 @@ final class ParcelApi {
      * state: ""/"0" all, "66" waiting for a shelf, "2" in storage (6), "3" picked up (7, 8),
      * "-1" handled or returned (9, -2); a parcel state code ("6", "7", ...) filters on itself.
      * keyword: part of the waybill number, phone or name, or the pickup code. The times
-     * ("yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss" or unix seconds) bound save_time, whole days inclusive.
+     * ("yyyy-MM-dd" whole days, or "yyyy-MM-dd HH:mm:ss") bound save_time, inclusive.
      */
     private static Object packageList(ApiRequest req, StationData d) throws ApiException {
         StationData.Account a = req.account();
         String state = req.param("state");
         String keyword = req.param("keyword");
-        long start = parseTime(d, req.param("start_time"), false);
-        long end = parseTime(d, req.param("end_time"), true);
-        int page = Math.max(1, req.intParam("page", 1));
+        long start = d.parseTime(req.param("start_time"), false);
+        long end = d.parseTime(req.param("end_time"), true);
+        int page = req.page();
         List<StationData.Parcel> rows = new ArrayList<>();
         for (StationData.Parcel p : d.parcelsOf(a.auid)) {
             if (!stateMatches(state, p.state)) {
@@ -1112,12 +1057,8 @@ final class ParcelApi {
         boolean byPickup = "3".equals(state) || "-1".equals(state);
         rows.sort(Comparator.comparingLong((StationData.Parcel p) -> byPickup ? p.receiptTime : p.saveTime)
                 .thenComparingLong(p -> p.saveTime).reversed());
-        int from = (page - 1) * PAGE_SIZE;
-        if (from >= rows.size()) {
-            return StationServer.fail(CODE_NO_MORE_PACKAGES, page == 1 ? "暂无数据" : "没有更多数据了");
-        }
         JSONArray list = new JSONArray();
-        for (StationData.Parcel p : rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))) {
+        for (StationData.Parcel p : StationServer.page(rows, page, CODE_NO_MORE_PACKAGES, "暂无数据")) {
             list.add(p.toPackageJson(d, a));
         }
         JSONObject data = new JSONObject(true);
@@ -1144,38 +1085,11 @@ final class ParcelApi {
     }
 
     private static boolean keywordMatches(StationData.Parcel p, String keyword) {
-        String k = keyword.trim().toUpperCase(Locale.ROOT);
-        return p.expressNum.toUpperCase(Locale.ROOT).contains(k)
+        String k = keyword.trim();
+        return p.expressNum.toUpperCase(Locale.ROOT).contains(k.toUpperCase(Locale.ROOT))
                 || (!p.clientTel.isEmpty() && p.clientTel.contains(k))
-                || (!p.clientName.isEmpty() && p.clientName.contains(keyword.trim()))
-                || (!p.pcode.isEmpty() && (p.pcode.equalsIgnoreCase(k) || (k.length() >= 4 && p.pcode.toUpperCase(Locale.ROOT).endsWith(k))));
-    }
-
-    /** Millis of a time parameter; 0 when empty or unreadable. A bare date is the day's start or end. */
-    private static long parseTime(StationData d, String s, boolean endOfDay) {
-        if (s == null || s.trim().isEmpty()) {
-            return 0;
-        }
-        String t = s.trim();
-        try {
-            if (t.matches("\\d{13}")) {
-                return Long.parseLong(t);
-            }
-            if (t.matches("\\d{9,10}")) {
-                return Long.parseLong(t) * 1000L;
-            }
-            if (t.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
-                LocalDate day = LocalDate.parse(t, DateTimeFormatter.ofPattern("yyyy-M-d"));
-                if (endOfDay) {
-                    return day.plusDays(1).atStartOfDay(d.zone()).toInstant().toEpochMilli() - 1;
-                }
-                return day.atStartOfDay(d.zone()).toInstant().toEpochMilli();
-            }
-            LocalDateTime dt = LocalDateTime.parse(t, DateTimeFormatter.ofPattern("yyyy-M-d H:m:s"));
-            return dt.atZone(d.zone()).toInstant().toEpochMilli();
-        } catch (DateTimeParseException | NumberFormatException e) {
-            return 0;
-        }
+                || (!p.clientName.isEmpty() && p.clientName.contains(k))
+                || codeFits(p, k, true);
     }
 
     /** agent/get_package_info (pid or express_num): data {info: PacketInfoBean.InfoBean, running: log newest first}. */
@@ -1230,22 +1144,14 @@ final class ParcelApi {
         String rackName = req.require("rack_num", "请选择存货架号");
         String floor = req.param("floor_num");
         Rack rack = checkShelf(d, a, rackName, floor);
-        StationData.Parcel waiting = null;
-        StationData.Parcel stored = null;
-        for (StationData.Parcel p : d.parcelsOf(a.auid)) {
-            if (p.expressNum.equalsIgnoreCase(num)) {
-                if (StationData.STATE_WAIT_RACK.equals(p.state)) {
-                    waiting = p;
-                } else if (StationData.STATE_IN_STOCK.equals(p.state)) {
-                    stored = p;
-                }
-            }
-        }
+        StationData.Parcel waiting = findInStorageByNumber(d, a, num);
         if (waiting == null) {
-            throw new ApiException(StationServer.CODE_ERROR, stored != null
-                    ? "该包裹已上架，取件码" + stored.pcode : "未找到待上架的包裹");
+            throw new ApiException(StationServer.CODE_ERROR, "未找到待上架的包裹");
         }
-        shelve(d, a, waiting, rack.name, floor, "");
+        if (StationData.STATE_IN_STOCK.equals(waiting.state)) {
+            throw new ApiException(StationServer.CODE_ERROR, "该包裹已上架，取件码" + waiting.pcode);
+        }
+        shelve(d, a, waiting, rack.name, floor);
         String people = req.param("agent_name").isEmpty() ? people(a) : req.param("agent_name");
         waiting.addLog(d.now(), "包裹上架，货架" + shelfText(waiting) + "，取件码" + waiting.pcode, people);
         StationData.SmsRecord sms = sendPickupSms(d, a, waiting);
@@ -1280,7 +1186,7 @@ final class ParcelApi {
     /**
      * agent/restore_storage (pid): a parcel taken out by mistake (7, 8, 9) goes back into storage
      * on its shelf (6; 66 when it never had one), keeping its pickup code unless another parcel
-     * now holds it; it leaves its checkout record.
+     * now holds it (it is shelved again with a new code); it leaves its checkout record.
      */
     private static Object restoreStorage(ApiRequest req, StationData d) throws ApiException {
         StationData.Account a = req.account();
@@ -1294,12 +1200,10 @@ final class ParcelApi {
         if (p.rackNum.isEmpty()) {
             p.pcode = "";
             p.state = StationData.STATE_WAIT_RACK;
+        } else if (old.isEmpty() || pickupCodeTaken(d, a, old, p)) {
+            shelve(d, a, p, p.rackNum, p.floorNum);
         } else {
             p.state = StationData.STATE_IN_STOCK;
-            if (old.isEmpty() || pickupCodeTakenByOther(d, a, p)) {
-                p.pcode = "";
-                p.pcode = newPickupCode(d, a, p.rackNum, p.floorNum, "");
-            }
         }
         for (java.util.Iterator<Pickup> it = pickups(d, a).iterator(); it.hasNext(); ) {
             Pickup r = it.next();
@@ -1314,15 +1218,6 @@ final class ParcelApi {
         data.put("pcode", p.pcode);
         data.put("state", p.state);
         return StationServer.ok(data, "再入库成功" + (p.pcode.isEmpty() || p.pcode.equals(old) ? "" : "，新取件码" + p.pcode));
-    }
-
-    private static boolean pickupCodeTakenByOther(StationData d, StationData.Account a, StationData.Parcel self) {
-        for (StationData.Parcel p : d.parcelsOf(a.auid)) {
-            if (p != self && p.isInStock() && self.pcode.equalsIgnoreCase(p.pcode)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** agent/remove_package (pid, rack_num, floor_num): moves a parcel in storage to another shelf with a new pickup code. */
@@ -1342,7 +1237,7 @@ final class ParcelApi {
             throw new ApiException(StationServer.CODE_ERROR, "包裹已在该货架上");
         }
         String from = shelfText(p);
-        shelve(d, a, p, rack.name, floor, "");
+        shelve(d, a, p, rack.name, floor);
         p.addLog(d.now(), "包裹移库：" + from + " → " + shelfText(p) + "，新取件码" + p.pcode, people(a));
         JSONObject data = new JSONObject(true);
         data.put("pid", p.pid);

@@ -4,10 +4,6 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,8 +13,6 @@ import java.util.List;
  */
 final class SmsApi {
 
-    /** Rows per page. */
-    static final int PAGE_SIZE = 10;
     /** Error code of a page with no rows; the app ends its list on it. */
     static final int CODE_NO_MORE = 9011;
 
@@ -42,7 +36,7 @@ final class SmsApi {
     /**
      * Parameters: status (see the STATUS_ constants; "" = all), page (from 1), sms_tel and
      * sms_content (parts of the phone number / text), start_time and end_time ("yyyy-MM-dd" whole
-     * days, or "yyyy-MM-dd HH:mm[:ss]") on the time the SMS was sent. Reply data:
+     * days, or "yyyy-MM-dd HH:mm:ss") on the time the SMS was sent. Reply data:
      * {page, pagenum (number of pages), total, sms_list:[SmsRecordBean.SmsRecordDate]}; code 9011
      * when the page has no rows.
      */
@@ -51,9 +45,9 @@ final class SmsApi {
         String wanted = statusOf(req.param("status"));
         String tel = req.param("sms_tel");
         String content = req.param("sms_content");
-        long from = parseTime(d, req.param("start_time"), false);
-        long to = parseTime(d, req.param("end_time"), true);
-        int page = Math.max(1, req.intParam("page", 1));
+        long from = d.parseTime(req.param("start_time"), false);
+        long to = d.parseTime(req.param("end_time"), true);
+        int page = req.page();
 
         List<StationData.SmsRecord> rows = new ArrayList<>();
         for (StationData.SmsRecord r : d.smsOf(a.auid)) {
@@ -76,19 +70,14 @@ final class SmsApi {
             return c != 0 ? c : Long.compare(number(y.id), number(x.id));
         });
 
-        int total = rows.size();
-        int first = (page - 1) * PAGE_SIZE;
-        if (first >= total) {
-            return StationServer.fail(CODE_NO_MORE, page == 1 ? "暂无短信记录" : "没有更多数据了");
-        }
         JSONArray list = new JSONArray();
-        for (StationData.SmsRecord r : rows.subList(first, Math.min(total, first + PAGE_SIZE))) {
+        for (StationData.SmsRecord r : StationServer.page(rows, page, CODE_NO_MORE, "暂无短信记录")) {
             list.add(toJson(d, r));
         }
         JSONObject data = new JSONObject(true);
         data.put("page", page);
-        data.put("pagenum", (total + PAGE_SIZE - 1) / PAGE_SIZE);
-        data.put("total", total);
+        data.put("pagenum", StationServer.pageCount(rows.size()));
+        data.put("total", rows.size());
         data.put("sms_list", list);
         return StationServer.ok(data, "获取成功");
     }
@@ -123,26 +112,6 @@ final class SmsApi {
                 return StationData.SMS_PENDING;
             default:
                 throw new ApiException(StationServer.CODE_ERROR, "短信状态错误");
-        }
-    }
-
-    /** Millis of a date or date-time; a bare date is its start, or its last millisecond when end; 0 for "". */
-    private static long parseTime(StationData d, String text, boolean end) throws ApiException {
-        if (text.isEmpty()) {
-            return 0;
-        }
-        try {
-            if (text.length() == 10) {
-                LocalDate day = LocalDate.parse(text);
-                LocalDate at = end ? day.plusDays(1) : day;
-                long ms = at.atStartOfDay(d.zone()).toInstant().toEpochMilli();
-                return end ? ms - 1 : ms;
-            }
-            String pattern = text.length() == 16 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd HH:mm:ss";
-            return LocalDateTime.parse(text, DateTimeFormatter.ofPattern(pattern))
-                    .atZone(d.zone()).toInstant().toEpochMilli();
-        } catch (DateTimeParseException e) {
-            throw new ApiException(StationServer.CODE_ERROR, "时间格式错误: " + text);
         }
     }
 

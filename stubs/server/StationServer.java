@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -36,8 +35,7 @@ import java.util.concurrent.Executors;
  * whose msg the app shows. The app's {@code sign}, {@code ts} and {@code city} parameters are not
  * checked. Paths starting with {@code agent/} or {@code appAgent/} need the {@code token} header
  * issued at login (and a matching {@code auid} header when one is sent); otherwise the reply is
- * code 401 "请先登录". {@code appAgent/} paths also accept the parameters {@code aid} (auid) and
- * {@code sign} ({@link StationData#webSign}) instead of a token.
+ * code 401 "请先登录".
  *
  * <h3>Adding routes</h3>
  * Write a class in package {@code server} with
@@ -51,13 +49,10 @@ import java.util.concurrent.Executors;
  *         });
  *     }
  * </pre>
- * A handler returns an {@link #ok}/{@link #fail} {@link Reply}, any other object (sent as data
- * with code 0 and msg "操作成功"),
- * or a {@link Raw} for non-JSON content; it may throw {@link ApiException} for an error reply.
- * Handlers run one at a time while holding the {@link StationData} lock. Keep state in
- * StationData (its lists, or {@link StationData#ext}). Add the class name to
- * {@link #API_CLASSES} so {@link #registerAll()} picks it up (names whose class does not exist
- * are skipped), or call its register method yourself.
+ * A handler returns an {@link #ok}/{@link #fail} {@link Reply} or a {@link Raw} for non-JSON
+ * content; it may throw {@link ApiException} for an error reply. Handlers run one at a time while
+ * holding the {@link StationData} lock. Keep state in StationData (its lists, or
+ * {@link StationData#ext}). Call the class's register method from {@link #createDefault}.
  * <p>
  * Built-in routes: {@code files/<key>} serves files kept by {@link StationData#storeFile}.
  */
@@ -105,10 +100,8 @@ public class StationServer {
     public static final int CODE_NOT_FOUND = 404;
     public static final int CODE_SERVER_ERROR = 500;
 
-    /** Registrar classes that {@link #registerAll()} looks for, each with a static register(StationServer, StationData). */
-    public static final String[] API_CLASSES = {
-            "server.AccountApi", "server.ParcelApi", "server.SmsApi", "server.MailApi", "server.MineApi"
-    };
+    /** Rows per page of every paged list. */
+    public static final int PAGE_SIZE = 10;
 
     private static final int LOG_SIZE = 500;
 
@@ -125,33 +118,15 @@ public class StationServer {
         routePrefix("files/", this::serveFile);
     }
 
-    /** A server with every class of {@link #API_CLASSES} registered. */
+    /** A server with every route of the API classes. */
     public static StationServer createDefault(StationData data) {
-        return new StationServer(data).registerAll();
-    }
-
-    /** Calls register(StationServer, StationData) of each existing class in {@link #API_CLASSES}. */
-    public StationServer registerAll() {
-        for (String name : API_CLASSES) {
-            Class<?> c;
-            try {
-                c = Class.forName(name);
-            } catch (ClassNotFoundException e) {
-                continue;
-            }
-            try {
-                Method m = c.getDeclaredMethod("register", StationServer.class, StationData.class);
-                m.setAccessible(true);
-                m.invoke(null, this, data);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot register " + name, e);
-            }
-        }
-        return this;
-    }
-
-    public StationData data() {
-        return data;
+        StationServer s = new StationServer(data);
+        AccountApi.register(s, data);
+        ParcelApi.register(s, data);
+        SmsApi.register(s, data);
+        MailApi.register(s, data);
+        MineApi.register(s, data);
+        return s;
     }
 
     /** Routes one exact path ("agent/home"; a leading "/" is ignored). A later route replaces an earlier one. */
@@ -203,10 +178,6 @@ public class StationServer {
         return baseUrl;
     }
 
-    public synchronized int port() {
-        return http == null ? -1 : http.getAddress().getPort();
-    }
-
     /** Absolute URLs stay; a relative path is put after the base URL; "" stays "". */
     public String resolve(String urlOrPath) {
         if (urlOrPath == null || urlOrPath.isEmpty() || urlOrPath.contains("://")) {
@@ -237,15 +208,34 @@ public class StationServer {
 
     // ------------------------------------------------------------------ replies
 
+    /**
+     * The rows of a page (from 1) of {@link #PAGE_SIZE} rows; an ApiException(code, emptyMessage
+     * on page 1, "没有更多数据了" after it) when that page has none.
+     */
+    public static <T> List<T> page(List<T> rows, int page, int code, String emptyMessage) throws ApiException {
+        List<T> out = page(rows, page);
+        if (out.isEmpty()) {
+            throw new ApiException(code, page == 1 ? emptyMessage : "没有更多数据了");
+        }
+        return out;
+    }
+
+    /** The rows of a page (from 1) of {@link #PAGE_SIZE} rows; empty past the end. */
+    public static <T> List<T> page(List<T> rows, int page) {
+        int first = (page - 1) * PAGE_SIZE;
+        return first >= rows.size() ? new ArrayList<>() : rows.subList(first, Math.min(rows.size(), first + PAGE_SIZE));
+    }
+
+    /** Number of pages of {@link #PAGE_SIZE} rows that rows fill. */
+    public static int pageCount(int rows) {
+        return (rows + PAGE_SIZE - 1) / PAGE_SIZE;
+    }
+
     /** Success reply; null data is sent as an empty object. */
     public static Reply ok(Object data, String msg) {
         Reply o = new Reply(CODE_OK, msg);
         o.put("data", data == null ? new JSONObject() : data);
         return o;
-    }
-
-    public static Reply ok(Object data) {
-        return ok(data, "操作成功");
     }
 
     public static Reply fail(int code, String msg) {
@@ -296,11 +286,7 @@ public class StationServer {
                 return fail(CODE_NOT_FOUND, "接口不存在: " + req.path());
             }
             try {
-                Object result = handler.handle(req);
-                if (result instanceof Raw || result instanceof Reply) {
-                    return result;
-                }
-                return ok(result);
+                return handler.handle(req);
             } catch (ApiException e) {
                 return fail(e.getCode(), e.getMessage(), e.getData());
             } catch (Exception e) {
@@ -311,16 +297,7 @@ public class StationServer {
 
     private StationData.Account authenticate(ApiRequest req) {
         StationData.Account a = data.findByToken(req.token());
-        if (a != null && !req.auid().isEmpty() && !req.auid().equals(a.auid)) {
-            a = null;
-        }
-        if (a == null && req.path().startsWith("appAgent/") && req.has("aid") && req.has("sign")) {
-            StationData.Account byAid = data.findByAuid(req.param("aid"));
-            if (byAid != null && !byAid.token.isEmpty() && data.webSign(byAid).equals(req.param("sign"))) {
-                a = byAid;
-            }
-        }
-        return a;
+        return a != null && !req.auid().isEmpty() && !req.auid().equals(a.auid) ? null : a;
     }
 
     private synchronized Handler findHandler(String path) {

@@ -67,7 +67,6 @@ public class UpdateAppUtils {
     private String apkUrl;
     private String title = "";
     private String content = "";
-    private UiConfig uiConfig = new UiConfig();
     private UpdateConfig updateConfig = new UpdateConfig();
     private Md5CheckResultListener md5Listener;
     private UpdateDownloadListener downloadListener;
@@ -137,10 +136,8 @@ public class UpdateAppUtils {
         return this;
     }
 
+    /** The dialog always shows the title and the release notes. */
     public UpdateAppUtils uiConfig(UiConfig config) {
-        if (config != null) {
-            this.uiConfig = config;
-        }
         return this;
     }
 
@@ -183,10 +180,8 @@ public class UpdateAppUtils {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setCancelable(!force)
+                .setMessage(content)
                 .setPositiveButton("立即更新", (d, w) -> confirmNetworkThenDownload());
-        if (!UiConfig.SIMPLE.equals(uiConfig.getUiType())) {
-            builder.setMessage(content);
-        }
         if (updateConfig.getNotifyImgRes() != 0) {
             builder.setIcon(updateConfig.getNotifyImgRes());
         }

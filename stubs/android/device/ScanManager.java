@@ -27,9 +27,7 @@ public class ScanManager {
     private static final Map<Integer, Integer> intParams = new HashMap<>();
     private static final Map<Integer, String> stringParams = new HashMap<>();
     private static boolean scannerOpen;
-    private static boolean decoding;
     private static boolean triggerLocked;
-    private static boolean allSymbologies = true;
     private static int outputMode = OUTPUT_MODE_FOCUS;
     private static Triggering triggerMode = Triggering.HOST;
 
@@ -56,7 +54,6 @@ public class ScanManager {
 
     public boolean closeScanner() {
         synchronized (LOCK) {
-            decoding = false;
             scannerOpen = false;
             return true;
         }
@@ -65,25 +62,17 @@ public class ScanManager {
     /** Starts a decode session; fails while the scanner is closed or the trigger is locked. */
     public boolean startDecode() {
         synchronized (LOCK) {
-            if (!scannerOpen || triggerLocked) {
-                return false;
-            }
-            decoding = true;
-            return true;
+            return scannerOpen && !triggerLocked;
         }
     }
 
     public boolean stopDecode() {
-        synchronized (LOCK) {
-            decoding = false;
-            return true;
-        }
+        return true;
     }
 
     public boolean lockTrigger() {
         synchronized (LOCK) {
             triggerLocked = true;
-            decoding = false;
             return true;
         }
     }
@@ -180,9 +169,7 @@ public class ScanManager {
         }
     }
 
+    /** Every symbology is always on here, so there is nothing to switch. */
     public void enableAllSymbologies(boolean enable) {
-        synchronized (LOCK) {
-            allSymbologies = enable;
-        }
     }
 }

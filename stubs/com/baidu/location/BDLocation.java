@@ -11,8 +11,6 @@ public class BDLocation {
     public static final int TypeGpsLocation = 61;
     /** No usable fix (no provider, no permission or no last known location); stand-in's own code. */
     public static final int TypeNoLocation = 62;
-    /** Network error while locating (the app's listener forwards code 63). */
-    public static final int TypeNetworkError = 63;
     /** A fix from the network provider. */
     public static final int TypeNetWorkLocation = 161;
 
@@ -23,7 +21,6 @@ public class BDLocation {
     private float speed;
     private int satelliteNumber;
     private String time;
-    private String coorType;
     private String addrStr;
     private String province;
     private String city;
@@ -88,14 +85,6 @@ public class BDLocation {
 
     public void setTime(String time) {
         this.time = time;
-    }
-
-    public String getCoorType() {
-        return coorType;
-    }
-
-    public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public String getAddrStr() {

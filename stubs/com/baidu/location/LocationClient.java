@@ -23,12 +23,12 @@ import java.util.Locale;
 
 /**
  * Location client. After start() it reads the newest last known location of the providers the
- * option allows (GPS and/or network, then passive), fills in the address through Geocoder when
+ * option allows (GPS when asked for, network, then passive), fills in the address through Geocoder when
  * the option asks for it, and reports the result to every registered listener on the main
  * thread. With a scanSpan of at least 1000 ms the report repeats until stop(). When no fix is
  * available (no permission, no provider, nothing known yet) the report has type
- * BDLocation.TypeNoLocation. Coordinates are those Android reports (WGS84, coorType "wgs84");
- * no conversion to Baidu coordinates is made.
+ * BDLocation.TypeNoLocation. Coordinates are those Android reports (WGS84); the option's
+ * coordinate type is not applied.
  */
 public class LocationClient {
 
@@ -59,22 +59,8 @@ public class LocationClient {
         }
     }
 
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        synchronized (listeners) {
-            listeners.remove(listener);
-        }
-    }
-
     public void setLocOption(LocationClientOption option) {
         this.option = new LocationClientOption(option);
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     /**
@@ -105,17 +91,6 @@ public class LocationClient {
             worker = null;
         }
         mainHandler.removeCallbacksAndMessages(null);
-    }
-
-    /**
-     * Asks for one extra result while started. Returns 0 when queued, 1 when not started.
-     */
-    public synchronized int requestLocation() {
-        if (!started || workerHandler == null) {
-            return 1;
-        }
-        workerHandler.post(this::locateOnce);
-        return 0;
     }
 
     private final Runnable locateTask = new Runnable() {
@@ -159,7 +134,6 @@ public class LocationClient {
                 ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
         bd.setLatitude(fix.getLatitude());
         bd.setLongitude(fix.getLongitude());
-        bd.setCoorType("wgs84");
         bd.setTime(formatTime(fix.getTime()));
         if (fix.hasAccuracy()) {
             bd.setRadius(fix.getAccuracy());
@@ -190,14 +164,10 @@ public class LocationClient {
             return null;
         }
         List<String> providers = new ArrayList<>();
-        LocationClientOption.LocationMode mode = option.getLocationMode();
-        if (mode != LocationClientOption.LocationMode.Battery_Saving && fine
-                && (option.isOpenGps() || mode == LocationClientOption.LocationMode.Device_Sensors)) {
+        if (fine && option.isOpenGps()) {
             providers.add(LocationManager.GPS_PROVIDER);
         }
-        if (mode != LocationClientOption.LocationMode.Device_Sensors) {
-            providers.add(LocationManager.NETWORK_PROVIDER);
-        }
+        providers.add(LocationManager.NETWORK_PROVIDER);
         providers.add(LocationManager.PASSIVE_PROVIDER);
         Location best = null;
         for (String provider : providers) {

@@ -2,27 +2,20 @@
 package com.baidu.location;
 
 /**
- * Options of a LocationClient: GPS use, coordinate type, whether to look up the address, mode and
- * the repeat interval (scanSpan, ms; below 1000 means a single result).
+ * Options of a LocationClient: GPS use, whether to look up the address and the repeat interval
+ * (scanSpan, ms; below 1000 means a single result). The coordinate type is accepted but not
+ * applied; the only mode is high accuracy (GPS and network).
  */
 public class LocationClientOption {
 
-    /**
-     * Location modes: high accuracy (GPS and network), battery saving (network only) and device
-     * sensors (GPS only).
-     */
+    /** Location modes: only high accuracy (GPS and network). */
     public enum LocationMode {
-        Hight_Accuracy,
-        Battery_Saving,
-        Device_Sensors
+        Hight_Accuracy
     }
 
     private boolean openGps;
-    private String coorType = "gcj02";
     private boolean isNeedAddress;
-    private LocationMode locationMode = LocationMode.Hight_Accuracy;
     private int scanSpan;
-    private String addrType;
 
     public LocationClientOption() {
     }
@@ -30,11 +23,8 @@ public class LocationClientOption {
     public LocationClientOption(LocationClientOption other) {
         if (other != null) {
             openGps = other.openGps;
-            coorType = other.coorType;
             isNeedAddress = other.isNeedAddress;
-            locationMode = other.locationMode;
             scanSpan = other.scanSpan;
-            addrType = other.addrType;
         }
     }
 
@@ -46,12 +36,8 @@ public class LocationClientOption {
         return openGps;
     }
 
+    /** Accepted for the caller; results keep the coordinates Android reports. */
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
-    }
-
-    public String getCoorType() {
-        return coorType;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {
@@ -62,12 +48,8 @@ public class LocationClientOption {
         return isNeedAddress;
     }
 
+    /** High accuracy is the only mode, so there is nothing to keep. */
     public void setLocationMode(LocationMode locationMode) {
-        this.locationMode = locationMode;
-    }
-
-    public LocationMode getLocationMode() {
-        return locationMode;
     }
 
     public void setScanSpan(int scanSpan) {
@@ -82,13 +64,8 @@ public class LocationClientOption {
      * "all" asks for the address as well, like setIsNeedAddress(true).
      */
     public void setAddrType(String addrType) {
-        this.addrType = addrType;
         if ("all".equals(addrType)) {
             isNeedAddress = true;
         }
-    }
-
-    public String getAddrType() {
-        return addrType;
     }
 }

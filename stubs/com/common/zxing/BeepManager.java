@@ -26,7 +26,6 @@ public class BeepManager {
     private final Activity activity;
     private MediaPlayer mediaPlayer;
     private boolean playBeep;
-    private final boolean vibrate = true;
 
     public BeepManager(Activity activity) {
         this.activity = activity;
@@ -54,14 +53,12 @@ public class BeepManager {
                 Log.w(TAG, "beep failed", e);
             }
         }
-        if (vibrate) {
-            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-            if (vibrator != null) {
-                try {
-                    vibrator.vibrate(VIBRATE_DURATION);
-                } catch (SecurityException e) {
-                    Log.w(TAG, "no permission to vibrate", e);
-                }
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            try {
+                vibrator.vibrate(VIBRATE_DURATION);
+            } catch (SecurityException e) {
+                Log.w(TAG, "no permission to vibrate", e);
             }
         }
     }

@@ -20,8 +20,6 @@ import com.common.zxing.decode.CaptureActivityHandler;
 import com.common.zxing.view.ViewfinderView;
 import com.google.zxing.Result;
 
-import java.io.IOException;
-
 /**
  * Base of a capture screen. The subclass sets its layout, then calls {@link #initViews} with the
  * preview surface, the finder overlay and the torch button. Codes found in the scan frame arrive
@@ -198,22 +196,11 @@ public class CaptureActivity extends AppCompatActivity {
         if (camera != null) {
             return;
         }
-        Camera opened = ScanSupport.open(this);
-        if (opened == null) {
+        camera = ScanSupport.startPreview(this, holder, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE,
+                Camera.Parameters.FOCUS_MODE_AUTO);
+        if (camera == null) {
             return;
         }
-        try {
-            ScanSupport.configure(opened, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE,
-                    Camera.Parameters.FOCUS_MODE_AUTO);
-            opened.setDisplayOrientation(90);
-            opened.setPreviewDisplay(holder);
-            opened.startPreview();
-        } catch (IOException | RuntimeException e) {
-            Log.w(TAG, "cannot start the preview", e);
-            opened.release();
-            return;
-        }
-        camera = opened;
         handler = new CaptureActivityHandler(this, camera, viewfinderView);
         handler.setTelMode(telMode);
         handler.setScanning(scanning);
@@ -225,15 +212,8 @@ public class CaptureActivity extends AppCompatActivity {
             handler.quitSynchronously();
             handler = null;
         }
-        if (camera != null) {
-            try {
-                camera.stopPreview();
-            } catch (RuntimeException e) {
-                Log.w(TAG, "stopPreview failed", e);
-            }
-            camera.release();
-            camera = null;
-        }
+        ScanSupport.release(camera);
+        camera = null;
         torchOn = false;
         if (lightView != null) {
             lightView.setSelected(false);

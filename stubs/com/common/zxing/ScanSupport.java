@@ -1,26 +1,30 @@
-// Stand-in helper of the local zxing capture module, not part of any real SDK: the camera and finder code that the
-// scanning stand-ins share (this module's CaptureActivity, CaptureActivityHandler and ViewfinderView, the vendor
-// SDK's ScanerActivity and QrCodeFinderView, and BGAQRCode's QRCodeView and ZXingView all call it).
+// Stand-in helper of the local zxing capture module, not part of any real SDK: the camera, frame and finder code that
+// the scanning stand-ins share (this module's CaptureActivity, CaptureActivityHandler and ViewfinderView, the vendor
+// SDK's ScanerActivity, QrCodeFinderView and CGlobal, and BGAQRCode's QRCodeView and ZXingView all call it).
 package com.common.zxing;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.util.Log;
+import android.view.SurfaceHolder;
 
 import androidx.core.content.ContextCompat;
 
 import com.google.zxing.PlanarYUVLuminanceSource;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
- * Opens and sets up the back camera for a portrait scanner, switches its torch, cuts the scan
- * frame out of a preview frame, and draws the parts of a finder overlay.
+ * Starts and releases the back camera's preview for a portrait scanner, switches its torch, cuts
+ * the scan frame out of a preview frame (as luminance or a gray picture), and draws the parts of a
+ * finder overlay.
  */
 public final class ScanSupport {
 
@@ -36,8 +40,44 @@ public final class ScanSupport {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** The back camera, or null without permission, without a camera or when it cannot be opened. */
-    public static Camera open(Context context) {
+    /**
+     * Opens the back camera, sets it up (see {@link #configure}), turns its preview by 90 degrees
+     * for a portrait screen and starts the preview on holder. Null without permission, without a
+     * camera, or when it cannot be opened or started (it is then released again).
+     */
+    public static Camera startPreview(Context context, SurfaceHolder holder, String... focusModes) {
+        Camera camera = open(context);
+        if (camera == null) {
+            return null;
+        }
+        try {
+            configure(camera, focusModes);
+            camera.setDisplayOrientation(90);
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+            return camera;
+        } catch (IOException | RuntimeException e) {
+            Log.w(TAG, "cannot start the preview", e);
+            camera.release();
+            return null;
+        }
+    }
+
+    /** Drops the frame callback, stops the preview and releases camera; null is ignored. */
+    public static void release(Camera camera) {
+        if (camera == null) {
+            return;
+        }
+        try {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+        } catch (RuntimeException e) {
+            Log.w(TAG, "stopPreview failed", e);
+        }
+        camera.release();
+    }
+
+    private static Camera open(Context context) {
         if (!hasCameraPermission(context)) {
             Log.w(TAG, "no camera permission");
             return null;
@@ -58,7 +98,7 @@ public final class ScanSupport {
      * Sets the preview size nearest to 1280x720 and the first of focusModes the camera supports
      * (none supported: focus unchanged). Throws the camera's RuntimeException when it refuses.
      */
-    public static void configure(Camera camera, String... focusModes) {
+    private static void configure(Camera camera, String... focusModes) {
         Camera.Parameters params = camera.getParameters();
         List<Camera.Size> sizes = params.getSupportedPreviewSizes();
         if (sizes != null && !sizes.isEmpty()) {
@@ -119,34 +159,45 @@ public final class ScanSupport {
     public static PlanarYUVLuminanceSource uprightFrame(byte[] data, int width, int height, float[] box) {
         int uw = height;
         int uh = width;
-        int l = 0;
-        int t = 0;
-        int r = uw;
-        int b = uh;
+        Rect cut = new Rect(0, 0, uw, uh);
         if (box != null) {
-            l = clamp((int) (box[0] * uw), uw);
-            t = clamp((int) (box[1] * uh), uh);
-            r = clamp((int) (box[2] * uw), uw);
-            b = clamp((int) (box[3] * uh), uh);
-            if (r <= l || b <= t) {
-                l = 0;
-                t = 0;
-                r = uw;
-                b = uh;
+            Rect b = new Rect(clamp((int) (box[0] * uw), uw), clamp((int) (box[1] * uh), uh),
+                    clamp((int) (box[2] * uw), uw), clamp((int) (box[3] * uh), uh));
+            if (b.right > b.left && b.bottom > b.top) {
+                cut = b;
             }
         }
+        return uprightFrame(data, width, height, cut);
+    }
+
+    /**
+     * Like {@link #uprightFrame(byte[], int, int, float[])} for cut given in pixels of the upright
+     * picture (height x width); cut must lie inside it and not be empty.
+     */
+    public static PlanarYUVLuminanceSource uprightFrame(byte[] data, int width, int height, Rect cut) {
         // Upright (x, y) comes from sensor (y, height - 1 - x).
-        int ow = r - l;
-        int oh = b - t;
+        int ow = cut.width();
+        int oh = cut.height();
         byte[] upright = new byte[ow * oh];
         for (int oy = 0; oy < oh; oy++) {
-            int sx = t + oy;
+            int sx = cut.top + oy;
             for (int ox = 0; ox < ow; ox++) {
-                int sy = height - 1 - (l + ox);
+                int sy = height - 1 - (cut.left + ox);
                 upright[oy * ow + ox] = data[sy * width + sx];
             }
         }
         return new PlanarYUVLuminanceSource(upright, ow, oh, 0, 0, ow, oh, false);
+    }
+
+    /** The luminance as an opaque gray ARGB_8888 picture of the same size. */
+    public static Bitmap grayBitmap(PlanarYUVLuminanceSource source) {
+        byte[] lum = source.getMatrix();
+        int[] pixels = new int[lum.length];
+        for (int i = 0; i < pixels.length; i++) {
+            int v = lum[i] & 0xFF;
+            pixels[i] = 0xFF000000 | (v << 16) | (v << 8) | v;
+        }
+        return Bitmap.createBitmap(pixels, source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
     }
 
     private static int clamp(int v, int max) {

@@ -11,13 +11,12 @@ import java.util.Vector;
 public class EscCommand {
 
     /** Encoding of receipt text for printers with the GB Chinese font. */
-    public static final Charset CHARSET = Charset.forName("GB18030");
+    private static final Charset CHARSET = Charset.forName("GB18030");
 
     /** Text alignment for {@link #addSelectJustification(JUSTIFICATION)}. */
     public enum JUSTIFICATION {
         LEFT(0),
-        CENTER(1),
-        RIGHT(2);
+        CENTER(1);
 
         private final int value;
 
@@ -38,7 +37,7 @@ public class EscCommand {
         return addBytes(0x1C, 0x26);
     }
 
-    /** ESC a n: left, centred or right alignment of the following lines. */
+    /** ESC a n: left or centred alignment of the following lines. */
     public EscCommand addSelectJustification(JUSTIFICATION justification) {
         return addBytes(0x1B, 0x61, justification.value);
     }

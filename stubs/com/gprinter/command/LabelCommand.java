@@ -16,7 +16,7 @@ import java.util.Vector;
 public class LabelCommand {
 
     /** Encoding of the command text, so Chinese content prints with the printer's GB font. */
-    public static final Charset CHARSET = Charset.forName("GB18030");
+    private static final Charset CHARSET = Charset.forName("GB18030");
 
     private static final String EOL = "\r\n";
 
@@ -40,11 +40,6 @@ public class LabelCommand {
     /** REFERENCE x,y: origin of all coordinates, in dots. */
     public LabelCommand addReference(int x, int y) {
         return addLine(String.format(Locale.US, "REFERENCE %d,%d", x, y));
-    }
-
-    /** DENSITY n: print darkness 0..15. */
-    public LabelCommand addDensity(int density) {
-        return addLine(String.format(Locale.US, "DENSITY %d", density));
     }
 
     /** CLS: clears the image buffer before a new label is drawn. */

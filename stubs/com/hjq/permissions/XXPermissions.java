@@ -64,10 +64,6 @@ public final class XXPermissions {
         return this;
     }
 
-    public XXPermissions permission(List<String> names) {
-        return names == null ? this : permission(names.toArray(new String[0]));
-    }
-
     /**
      * Checks the permissions and, where some are missing, asks the user.
      */

@@ -2,7 +2,7 @@
 package com.iflytek.cloud;
 
 /**
- * A speech error: a numeric code and a text description.
+ * A speech error: a numeric code and a text description (the exception message).
  */
 public class SpeechError extends Exception {
 
@@ -10,26 +10,16 @@ public class SpeechError extends Exception {
     public static final int ERROR_NO_ENGINE = 21001;
 
     private final int errorCode;
-    private final String description;
 
     public SpeechError(int errorCode, String description) {
         super(description);
         this.errorCode = errorCode;
-        this.description = description;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorDescription() {
-        return description;
     }
 
     /**
      * The description, followed by the code in parentheses when withCode is true.
      */
     public String getPlainDescription(boolean withCode) {
-        return withCode ? description + " (错误码:" + errorCode + ")" : description;
+        return withCode ? getMessage() + " (错误码:" + errorCode + ")" : getMessage();
     }
 }

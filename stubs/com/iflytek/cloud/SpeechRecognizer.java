@@ -5,9 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Dictation recognizer. This stand-in has no engine: startListening answers, through the main
  * looper, with onError carrying a SpeechError that says no engine is available.
@@ -17,8 +14,6 @@ public class SpeechRecognizer {
     private static final String NO_ENGINE = "语音识别引擎不可用";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> params = new HashMap<>();
-    private boolean listening;
 
     private SpeechRecognizer() {
     }
@@ -32,47 +27,16 @@ public class SpeechRecognizer {
     }
 
     public boolean setParameter(String key, String value) {
-        if (key == null) {
-            return false;
-        }
-        if (value == null) {
-            params.remove(key);
-        } else {
-            params.put(key, value);
-        }
-        return true;
-    }
-
-    public String getParameter(String key) {
-        return params.get(key);
+        return key != null;
     }
 
     public int startListening(final RecognizerListener listener) {
-        listening = true;
-        mainHandler.post(() -> {
-            listening = false;
-            if (listener != null) {
-                listener.onError(new SpeechError(SpeechError.ERROR_NO_ENGINE, NO_ENGINE));
-            }
-        });
+        if (listener != null) {
+            mainHandler.post(() -> listener.onError(new SpeechError(SpeechError.ERROR_NO_ENGINE, NO_ENGINE)));
+        }
         return SpeechError.ERROR_NO_ENGINE;
     }
 
-    public boolean isListening() {
-        return listening;
-    }
-
     public void stopListening() {
-        listening = false;
-    }
-
-    public void cancel() {
-        mainHandler.removeCallbacksAndMessages(null);
-        listening = false;
-    }
-
-    public boolean destroy() {
-        cancel();
-        return true;
     }
 }

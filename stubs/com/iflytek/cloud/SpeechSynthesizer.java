@@ -1,22 +1,20 @@
-// Stand-in for the iFlytek MSC speech SDK, not the real SDK: no text is spoken; each job reports begin and completion on the main looper.
+// Stand-in for the iFlytek MSC speech SDK, not the real SDK: there is no voice engine, so set-up and every speaking job report an error.
 package com.iflytek.cloud;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Text-to-speech synthesizer. This stand-in has no voice engine: startSpeaking reports
- * onSpeakBegin, full progress and onCompleted(null) through the main looper without sound.
+ * Text-to-speech synthesizer. This stand-in has no engine: onInit gets an error code and
+ * startSpeaking ends, through the main looper, in onCompleted with a SpeechError that says no
+ * engine is available. Nothing is spoken.
  */
 public class SpeechSynthesizer {
 
+    private static final String NO_ENGINE = "语音合成引擎不可用";
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> params = new HashMap<>();
-    private boolean speaking;
 
     private SpeechSynthesizer() {
     }
@@ -24,55 +22,19 @@ public class SpeechSynthesizer {
     public static SpeechSynthesizer createSynthesizer(Context context, final InitListener listener) {
         SpeechSynthesizer synthesizer = new SpeechSynthesizer();
         if (listener != null) {
-            synthesizer.mainHandler.post(() -> listener.onInit(0));
+            synthesizer.mainHandler.post(() -> listener.onInit(SpeechError.ERROR_NO_ENGINE));
         }
         return synthesizer;
     }
 
     public boolean setParameter(String key, String value) {
-        if (key == null) {
-            return false;
-        }
-        if (value == null) {
-            params.remove(key);
-        } else {
-            params.put(key, value);
-        }
-        return true;
-    }
-
-    public String getParameter(String key) {
-        return params.get(key);
+        return key != null;
     }
 
     public int startSpeaking(final String text, final SynthesizerListener listener) {
-        speaking = true;
-        mainHandler.post(() -> {
-            if (listener == null) {
-                speaking = false;
-                return;
-            }
-            listener.onSpeakBegin();
-            int length = text == null ? 0 : text.length();
-            listener.onBufferProgress(100, 0, length, null);
-            listener.onSpeakProgress(100, 0, length);
-            speaking = false;
-            listener.onCompleted(null);
-        });
-        return 0;
-    }
-
-    public boolean isSpeaking() {
-        return speaking;
-    }
-
-    public void stopSpeaking() {
-        mainHandler.removeCallbacksAndMessages(null);
-        speaking = false;
-    }
-
-    public boolean destroy() {
-        stopSpeaking();
-        return true;
+        if (listener != null) {
+            mainHandler.post(() -> listener.onCompleted(new SpeechError(SpeechError.ERROR_NO_ENGINE, NO_ENGINE)));
+        }
+        return SpeechError.ERROR_NO_ENGINE;
     }
 }

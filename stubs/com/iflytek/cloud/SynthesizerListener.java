@@ -4,7 +4,7 @@ package com.iflytek.cloud;
 import android.os.Bundle;
 
 /**
- * Progress callbacks of SpeechSynthesizer.startSpeaking. onCompleted gets null on success.
+ * Progress callbacks of SpeechSynthesizer.startSpeaking. onCompleted gets null on success, else the error.
  */
 public interface SynthesizerListener {
     void onSpeakBegin();

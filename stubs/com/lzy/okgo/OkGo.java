@@ -27,8 +27,6 @@ public class OkGo {
             .writeTimeout(30, TimeUnit.SECONDS)
             .build();
 
-    private Application context;
-
     private OkGo() {
     }
 
@@ -36,14 +34,9 @@ public class OkGo {
         return INSTANCE;
     }
 
-    /** Keeps the application; requests work without it. */
+    /** Nothing to set up: requests need no application. */
     public OkGo init(Application app) {
-        this.context = app;
         return this;
-    }
-
-    public Application getContext() {
-        return context;
     }
 
     public OkHttpClient getOkHttpClient() {

@@ -4,10 +4,6 @@
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -16,18 +12,18 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.common.zxing.ScanSupport;
-
-import java.io.IOException;
+import com.common.zxing.view.ViewfinderView;
 
 /**
- * Scanner view: call {@link #setDelegate}, then {@link #startSpot()}; the first code read goes to
+ * Scanner view: call {@link #setDelegate}, then {@link #startSpot()}; the camera opens once the
+ * preview surface exists, and the first code read goes to
  * {@link Delegate#onScanQRCodeSuccess(String)} and spotting stops until startSpot() is called
  * again. {@link #stopCamera()} releases the camera (e.g. in onStop), {@link #onDestroy()} also
- * ends the worker thread. The preview is shown turned by 90 degrees (portrait screen).
+ * ends the worker thread. The preview is shown turned by 90 degrees (portrait screen) under a
+ * square scan box.
  */
 public abstract class QRCodeView extends FrameLayout {
 
@@ -48,33 +44,31 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     private final SurfaceView surfaceView;
-    private final ScanBoxView scanBoxView;
+    private final ViewfinderView scanBoxView;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private HandlerThread decodeThread;
     private Handler decodeHandler;
     private Delegate delegate;
     private Camera camera;
     private boolean hasSurface;
-    private boolean previewing;
     private boolean spotting;
     private boolean decoding;
     private Boolean lastDark;
 
     public QRCodeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         surfaceView = new SurfaceView(context);
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        scanBoxView = new ScanBoxView(context);
+        scanBoxView = new ViewfinderView(context, null);
+        scanBoxView.setSquare(true);
         addView(scanBoxView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 hasSurface = true;
-                startPreview();
+                if (spotting) {
+                    openCamera();
+                }
             }
 
             @Override
@@ -84,7 +78,7 @@ public abstract class QRCodeView extends FrameLayout {
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 hasSurface = false;
-                stopPreview();
+                closeCamera();
             }
         });
     }
@@ -93,24 +87,20 @@ public abstract class QRCodeView extends FrameLayout {
         this.delegate = delegate;
     }
 
-    /** Opens the camera if needed and starts looking for a code. */
+    /** Starts looking for a code, opening the camera if needed. */
     public void startSpot() {
-        if (camera == null && !openCamera()) {
-            return;
-        }
         spotting = true;
-        startPreview();
-        requestFrame();
+        if (camera == null) {
+            openCamera();
+        } else {
+            requestFrame();
+        }
     }
 
     /** Stops looking for codes and releases the camera. */
     public void stopCamera() {
         spotting = false;
-        stopPreview();
-        if (camera != null) {
-            camera.release();
-            camera = null;
-        }
+        closeCamera();
     }
 
     public void openFlashlight() {
@@ -140,57 +130,29 @@ public abstract class QRCodeView extends FrameLayout {
      */
     protected abstract String processData(byte[] data, int width, int height, float[] scanBox);
 
-    private boolean openCamera() {
-        camera = ScanSupport.open(getContext());
-        if (camera == null) {
-            notifyOpenError();
-            return false;
-        }
-        try {
-            ScanSupport.configure(camera, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-            camera.setDisplayOrientation(90);
-        } catch (RuntimeException e) {
-            Log.w(TAG, "cannot configure the camera", e);
-        }
-        return true;
-    }
-
-    private void notifyOpenError() {
-        if (delegate != null) {
-            delegate.onScanQRCodeOpenCameraError();
-        }
-    }
-
-    private void startPreview() {
-        if (camera == null || !hasSurface || previewing) {
+    /** Opens the camera and starts the preview once the surface exists. */
+    private void openCamera() {
+        if (!hasSurface || camera != null) {
             return;
         }
-        try {
-            camera.setPreviewDisplay(surfaceView.getHolder());
-            camera.startPreview();
-            previewing = true;
-        } catch (IOException | RuntimeException e) {
-            Log.w(TAG, "cannot start the preview", e);
+        camera = ScanSupport.startPreview(getContext(), surfaceView.getHolder(),
+                Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        if (camera == null) {
+            if (delegate != null) {
+                delegate.onScanQRCodeOpenCameraError();
+            }
             return;
         }
         requestFrame();
     }
 
-    private void stopPreview() {
-        if (camera == null || !previewing) {
-            return;
-        }
-        try {
-            camera.setOneShotPreviewCallback(null);
-            camera.stopPreview();
-        } catch (RuntimeException e) {
-            Log.w(TAG, "stopPreview failed", e);
-        }
-        previewing = false;
+    private void closeCamera() {
+        ScanSupport.release(camera);
+        camera = null;
     }
 
     private void requestFrame() {
-        if (camera == null || !previewing || !spotting || decoding) {
+        if (camera == null || !spotting || decoding) {
             return;
         }
         if (decodeThread == null) {
@@ -198,7 +160,8 @@ public abstract class QRCodeView extends FrameLayout {
             decodeThread.start();
             decodeHandler = new Handler(decodeThread.getLooper());
         }
-        final float[] box = scanBoxView.boxFractions();
+        final float[] box = ScanSupport.fractions(scanBoxView.getFramingRect(),
+                scanBoxView.getWidth(), scanBoxView.getHeight());
         try {
             camera.setOneShotPreviewCallback(new Camera.PreviewCallback() {
                 @Override
@@ -273,45 +236,6 @@ public abstract class QRCodeView extends FrameLayout {
             if (delegate != null) {
                 delegate.onCameraAmbientBrightnessChanged(dark);
             }
-        }
-    }
-
-    /**
-     * Overlay with a centered square scan box and dimmed surroundings.
-     */
-    private static final class ScanBoxView extends View {
-
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final Rect box = new Rect();
-
-        ScanBoxView(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-            super.onSizeChanged(w, h, oldw, oldh);
-            int side = Math.min(w, h) * 7 / 10;
-            int left = (w - side) / 2;
-            int top = (h - side) / 2;
-            box.set(left, top, left + side, top + side);
-        }
-
-        /** The box as fractions of the view, or null before layout. */
-        float[] boxFractions() {
-            return ScanSupport.fractions(box, getWidth(), getHeight());
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            if (box.isEmpty()) {
-                return;
-            }
-            ScanSupport.drawMask(canvas, paint, box, getWidth(), getHeight());
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(4f);
-            paint.setColor(Color.WHITE);
-            canvas.drawRect(box, paint);
         }
     }
 }

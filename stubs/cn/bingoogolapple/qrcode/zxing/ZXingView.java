@@ -20,10 +20,6 @@ public class ZXingView extends QRCodeView {
         super(context, attrs);
     }
 
-    public ZXingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /**
      * Cuts the scan box out of the frame's luminance, turns it upright (90 degrees clockwise) so
      * barcodes lie the way the user sees them, and decodes it.

@@ -12,22 +12,8 @@ import android.widget.FrameLayout;
  */
 public class TextureMapView extends FrameLayout {
 
-    public TextureMapView(Context context) {
-        super(context);
-        init();
-    }
-
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setBackgroundColor(Color.rgb(0xEE, 0xEE, 0xEE));
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu OCR Android SDK's OCR entry point, not the real SDK. The OCR cloud service is not
-// reachable from this build, so getting a token always fails: the listener's onError runs on the main looper.
+// reachable from this build, so every request fails: the listener's onError runs on the main looper.
 package com.baidu.ocr.sdk;
 
 import android.content.Context;
@@ -29,20 +29,26 @@ public class OCR {
         return instance;
     }
 
-    /**
-     * Asks the service for an access token. With no service to ask, the listener gets an
-     * OCRError posted to the main looper; onResult is never called.
-     */
-    public void initAccessToken(final OnResultListener<AccessToken> listener, Context context) {
-        if (listener == null) {
-            return;
+    /** Asks the service for an access token; onResult is never called. */
+    public void initAccessToken(OnResultListener<AccessToken> listener, Context context) {
+        unreachable(listener);
+    }
+
+    /** Asks the service for all text lines in the picture; the result is the service's JSON answer. */
+    public void recognizeGeneralBasic(String imagePath, OnResultListener<String> listener) {
+        unreachable(listener);
+    }
+
+    /** Asks the service for the digit strings in the picture; the result is the service's JSON answer. */
+    public void recognizeNumbers(String imagePath, OnResultListener<String> listener) {
+        unreachable(listener);
+    }
+
+    /** With no service to ask, the listener gets an OCRError posted to the main looper. */
+    private static void unreachable(final OnResultListener<?> listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onError(
+                    new OCRError(ERROR_SERVICE_UNREACHABLE, "OCR service is not reachable")));
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onError(new OCRError(ERROR_SERVICE_UNREACHABLE,
-                        "OCR service is not reachable, no access token"));
-            }
-        });
     }
 }

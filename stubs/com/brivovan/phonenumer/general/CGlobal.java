@@ -4,11 +4,13 @@ package com.brivovan.phonenumer.general;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
+import com.common.zxing.ScanSupport;
+
 /**
  * Process-wide scanner state and the image helpers RecogHandler uses on camera frames.
  * <p>
  * Coordinates: a camera frame arrives in sensor orientation (landscape, width x height). The
- * screen shows it turned by the display rotation (90 for the portrait screens here), so
+ * screen shows it turned by 90 degrees (the scanner screens are portrait), so
  * {@link #g_rectCrop} is a rectangle in the turned frame's pixels; {@link #getOrgCropRect} maps it
  * back into the sensor frame, and {@link #makeCropedGrayBitmap} cuts that part out and turns it
  * upright.
@@ -38,32 +40,19 @@ public class CGlobal {
     }
 
     /**
-     * Maps rect, given in the frame turned clockwise by rotation degrees, back to the sensor frame
-     * of width x height. The result is sorted and clipped to the frame. For rotation 90 and a
-     * 1280x720 frame, the turned frame is 720x1280 and Rect(100, 200, 300, 400) becomes
-     * Rect(200, 420, 400, 620).
+     * Maps rect, given in the frame turned clockwise by rotation degrees (always 90: the scanner
+     * screens are portrait), back to the sensor frame of width x height. The result is sorted and
+     * clipped to the frame. For a 1280x720 frame, the turned frame is 720x1280 and
+     * Rect(100, 200, 300, 400) becomes Rect(200, 420, 400, 620).
      */
     public static Rect getOrgCropRect(int width, int height, int rotation, Rect rect) {
+        checkRotation(rotation);
         if (rect == null) {
             return new Rect(0, 0, width, height);
         }
         Rect r = new Rect(rect);
         r.sort();
-        Rect out;
-        switch (((rotation % 360) + 360) % 360) {
-            case 90:
-                out = new Rect(r.top, height - r.right, r.bottom, height - r.left);
-                break;
-            case 180:
-                out = new Rect(width - r.right, height - r.bottom, width - r.left, height - r.top);
-                break;
-            case 270:
-                out = new Rect(width - r.bottom, r.left, width - r.top, r.right);
-                break;
-            default:
-                out = r;
-                break;
-        }
+        Rect out = new Rect(r.top, height - r.right, r.bottom, height - r.left);
         if (!out.intersect(0, 0, width, height)) {
             out.setEmpty();
         }
@@ -72,50 +61,25 @@ public class CGlobal {
 
     /**
      * Cuts crop (sensor-frame pixels) out of the luminance plane of an NV21 frame and returns it
-     * as an opaque gray ARGB_8888 bitmap turned clockwise by rotation degrees. An empty or
-     * out-of-frame crop falls back to the whole frame.
+     * as an opaque gray ARGB_8888 bitmap turned clockwise by rotation degrees (always 90). An
+     * empty or out-of-frame crop falls back to the whole frame.
      */
     public static Bitmap makeCropedGrayBitmap(byte[] nv21, int width, int height, int rotation, Rect crop) {
+        checkRotation(rotation);
         Rect c = crop == null ? new Rect(0, 0, width, height) : new Rect(crop);
         c.sort();
         if (!c.intersect(0, 0, width, height) || c.isEmpty()) {
             c.set(0, 0, width, height);
         }
-        int cw = c.width();
-        int ch = c.height();
-        int rot = ((rotation % 360) + 360) % 360;
-        boolean swap = rot == 90 || rot == 270;
-        int ow = swap ? ch : cw;
-        int oh = swap ? cw : ch;
-        int[] pixels = new int[ow * oh];
-        for (int y = 0; y < ch; y++) {
-            int row = (c.top + y) * width + c.left;
-            for (int x = 0; x < cw; x++) {
-                int lum = nv21[row + x] & 0xFF;
-                int ox;
-                int oy;
-                switch (rot) {
-                    case 90:
-                        ox = ch - 1 - y;
-                        oy = x;
-                        break;
-                    case 180:
-                        ox = cw - 1 - x;
-                        oy = ch - 1 - y;
-                        break;
-                    case 270:
-                        ox = y;
-                        oy = cw - 1 - x;
-                        break;
-                    default:
-                        ox = x;
-                        oy = y;
-                        break;
-                }
-                pixels[oy * ow + ox] = 0xFF000000 | (lum << 16) | (lum << 8) | lum;
-            }
+        // The same area in the upright picture, where sensor (x, y) lies at (height - 1 - y, x).
+        Rect upright = new Rect(height - c.bottom, c.left, height - c.top, c.right);
+        return ScanSupport.grayBitmap(ScanSupport.uprightFrame(nv21, width, height, upright));
+    }
+
+    private static void checkRotation(int rotation) {
+        if (rotation != 90) {
+            throw new IllegalArgumentException("only a 90 degree turn is supported: " + rotation);
         }
-        return Bitmap.createBitmap(pixels, ow, oh, Bitmap.Config.ARGB_8888);
     }
 
     /**

@@ -193,16 +193,7 @@ public final class CaptureActivityHandler extends Handler {
     private void decodeFrame(FrameJob job) {
         PlanarYUVLuminanceSource source = ScanSupport.uprightFrame(job.data, job.width, job.height, job.frame);
         if (job.tel) {
-            byte[] turned = source.getMatrix();
-            int ow = source.getWidth();
-            int oh = source.getHeight();
-            int[] pixels = new int[ow * oh];
-            for (int i = 0; i < pixels.length; i++) {
-                int lum = turned[i] & 0xFF;
-                pixels[i] = 0xFF000000 | (lum << 16) | (lum << 8) | lum;
-            }
-            Bitmap bitmap = Bitmap.createBitmap(pixels, ow, oh, Bitmap.Config.ARGB_8888);
-            obtainMessage(MSG_BITMAP_READY, bitmap).sendToTarget();
+            obtainMessage(MSG_BITMAP_READY, ScanSupport.grayBitmap(source)).sendToTarget();
             return;
         }
         Result result = BitmapDecoder.decode(source);

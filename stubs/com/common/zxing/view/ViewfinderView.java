@@ -30,10 +30,6 @@ public class ViewfinderView extends View {
     private Bitmap resultBitmap;
     private int laserOffset;
 
-    public ViewfinderView(Context context) {
-        this(context, null);
-    }
-
     public ViewfinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;

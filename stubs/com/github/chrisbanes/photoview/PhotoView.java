@@ -27,16 +27,8 @@ public class PhotoView extends AppCompatImageView {
     private ScaleGestureDetector scaleDetector;
     private GestureDetector gestureDetector;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         super.setScaleType(ScaleType.MATRIX);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
@@ -82,24 +74,6 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        if (suppMatrix != null) {
-            suppMatrix.reset();
-            updateBaseMatrix();
-        }
-    }
-
-    @Override
-    public void setImageResource(int resId) {
-        super.setImageResource(resId);
-        if (suppMatrix != null) {
-            suppMatrix.reset();
-            updateBaseMatrix();
-        }
-    }
-
-    @Override
-    public void setImageURI(android.net.Uri uri) {
-        super.setImageURI(uri);
         if (suppMatrix != null) {
             suppMatrix.reset();
             updateBaseMatrix();

@@ -2,7 +2,6 @@
 package com.lzy.okgo.model;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * Header names and values of one request; putting a name again replaces its value.
@@ -21,13 +20,5 @@ public class HttpHeaders {
         if (headers != null) {
             headersMap.putAll(headers.headersMap);
         }
-    }
-
-    public String get(String key) {
-        return headersMap.get(key);
-    }
-
-    public Map<String, String> getHeaders() {
-        return headersMap;
     }
 }

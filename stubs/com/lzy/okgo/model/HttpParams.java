@@ -34,18 +34,6 @@ public class HttpParams {
         put(key, String.valueOf(value));
     }
 
-    public void put(String key, float value) {
-        put(key, String.valueOf(value));
-    }
-
-    public void put(String key, double value) {
-        put(key, String.valueOf(value));
-    }
-
-    public void put(String key, boolean value) {
-        put(key, String.valueOf(value));
-    }
-
     public void put(String key, File file) {
         if (key == null || file == null) {
             return;
@@ -66,15 +54,5 @@ public class HttpParams {
         for (Map.Entry<String, List<File>> e : params.fileParamsMap.entrySet()) {
             fileParamsMap.put(e.getKey(), new ArrayList<>(e.getValue()));
         }
-    }
-
-    public void remove(String key) {
-        urlParamsMap.remove(key);
-        fileParamsMap.remove(key);
-    }
-
-    @Override
-    public String toString() {
-        return "HttpParams{url=" + urlParamsMap + ", files=" + fileParamsMap + "}";
     }
 }

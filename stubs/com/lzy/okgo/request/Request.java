@@ -56,27 +56,9 @@ public abstract class Request<T, R extends Request<T, R>> {
         return self();
     }
 
-    public R headers(String key, String value) {
-        this.headers.put(key, value);
-        return self();
-    }
-
     public R params(HttpParams params) {
         this.params.put(params);
         return self();
-    }
-
-    public R params(String key, String value) {
-        this.params.put(key, value);
-        return self();
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public Object getTag() {
-        return tag;
     }
 
     /** Builds the okhttp request for url, headers and params; throws on a malformed url. */
@@ -99,29 +81,28 @@ public abstract class Request<T, R extends Request<T, R>> {
         try {
             request = buildRequest();
         } catch (RuntimeException e) {
-            deliver(null, () -> callback.onError(Response.<T>error(null, e, -1)));
+            deliver(null, () -> callback.onError(Response.<T>error(e)));
             return;
         }
         final Call call = OkGo.getInstance().getOkHttpClient().newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                deliver(c, () -> callback.onError(Response.<T>error(null, e, -1)));
+                deliver(c, () -> callback.onError(Response.<T>error(e)));
             }
 
             @Override
             public void onResponse(Call c, okhttp3.Response response) {
-                final int code = response.code();
                 try {
                     if (!response.isSuccessful()) {
-                        final IOException e = new IOException("HTTP " + code + " " + response.message());
-                        deliver(c, () -> callback.onError(Response.<T>error(null, e, code)));
+                        final IOException e = new IOException("HTTP " + response.code() + " " + response.message());
+                        deliver(c, () -> callback.onError(Response.<T>error(e)));
                         return;
                     }
                     final T body = callback.convertResponse(response);
-                    deliver(c, () -> callback.onSuccess(Response.success(body, code)));
+                    deliver(c, () -> callback.onSuccess(Response.success(body)));
                 } catch (Throwable e) {
-                    deliver(c, () -> callback.onError(Response.<T>error(null, e, code)));
+                    deliver(c, () -> callback.onError(Response.<T>error(e)));
                 } finally {
                     response.close();
                 }

@@ -24,22 +24,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private int pausedPosition = -1;
     private boolean wasPlaying;
 
-    public StandardGSYVideoPlayer(Context context) {
-        super(context);
-        init(context);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public StandardGSYVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
-    private void init(Context context) {
         setBackgroundColor(Color.BLACK);
         videoView = new VideoView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -102,13 +88,5 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         url = null;
         pausedPosition = -1;
         wasPlaying = false;
-    }
-
-    public TextView getTitleTextView() {
-        return titleView;
-    }
-
-    public boolean isInPlayingState() {
-        return videoView.isPlaying();
     }
 }

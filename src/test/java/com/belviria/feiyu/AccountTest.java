@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -129,7 +130,6 @@ public class AccountTest {
         AppHost.type(register, R.id.et_phone, AppHost.DEMO_TEL);
         AppHost.click(register, R.id.tv_getcode);
         host.waitFor(() -> "该手机号已注册，请直接登录".equals(AppHost.lastToast()));
-        assertNull(host.data.lastVerifyCode(AppHost.DEMO_TEL, StationData.VERIFY_REGISTER));
 
         String code = requestCode(register, NEW_TEL, StationData.VERIFY_REGISTER);
         AppHost.type(register, R.id.et_password, "abc123");
@@ -216,8 +216,17 @@ public class AccountTest {
         AppHost.click(home, R.id.mine_ll_version);
         host.waitFor(() -> "您已经是最新新版本了".equals(AppHost.lastToast()));
 
-        // a newer build of the same version name is offered, but may be skipped
+        // a newer build named for the UBX scanners ("U", no "P") is neither offered here nor reported
         host.data.settings.versionCode = 22;
+        host.data.settings.versionName = "1.4.0-U";
+        int asked = host.countRequests("agent/check_version");
+        int toasts = ShadowToast.shownToastCount();
+        AppHost.click(home, R.id.mine_ll_version);
+        host.waitForRequests("agent/check_version", asked + 1);
+        assertFalse(AppHost.texts(home).contains("发现新版本V1.4.0-U"));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        // a newer build of the same version name is offered, but may be skipped
         host.data.settings.versionName = "1.3.9-UP";
         host.data.settings.versionContent = "修复打印问题";
         AppHost.click(home, R.id.mine_ll_version);

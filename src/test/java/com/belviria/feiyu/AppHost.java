@@ -241,25 +241,11 @@ public final class AppHost {
 
     // ------------------------------------------------------------------ waiting
 
-    /** Runs the main looper until the condition holds (requests answer on okhttp's threads). */
+    /**
+     * Runs the main looper, moving its clock so refresh animations (sending requests) play, until the
+     * condition holds (requests answer on okhttp's threads).
+     */
     public void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        throw new AssertionError("condition not reached; server log: " + server.requestLog());
-    }
-
-    /** Like {@link #waitFor}, but moves the main looper's clock too, so refresh animations (sending requests) play. */
-    public void await(BooleanSupplier condition) {
         for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
@@ -441,7 +427,7 @@ public final class AppHost {
     public void showTab(ExpressageListActivity screen, int tabId, int page, String... numbers) {
         click(screen, tabId);
         assertEquals(page, screen.viewpager.getCurrentItem());
-        await(() -> numbers(list(screen, page)).equals(List.of(numbers)));
+        waitFor(() -> numbers(list(screen, page)).equals(List.of(numbers)));
     }
 
     /** Presses a button of the list's header (its first row). */
@@ -508,17 +494,16 @@ public final class AppHost {
     // ------------------------------------------------------------------ logging in
 
     /** Logs the demo account in through the app's login screen, as a user would. */
-    public Activity login(Activity loginScreen) {
+    public void login(Activity loginScreen) {
         type(loginScreen, R.id.et_phone, DEMO_TEL);
         type(loginScreen, R.id.et_password, DEMO_PASSWORD);
         click(loginScreen, R.id.btn_confirm);
         waitFor(loginScreen::isFinishing);
-        return loginScreen;
     }
 
     /** Starts the login screen and logs the demo account in there. */
-    public Activity login() {
-        return login(start(LoginActivity.class));
+    public void login() {
+        login(start(LoginActivity.class));
     }
 
     /** Logs the demo account in through the login screen, then starts the home screen. */

@@ -43,15 +43,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MailOrderTest {
-    /** The station's own area as the server records it ("市-区"); the form's sender picker opens on it. */
-    private static final String STATION_AREA = "杭州市-西湖区";
-
     private final AppHost host = new AppHost();
 
     @Before
     public void setUp() {
         host.grant(Manifest.permission.BLUETOOTH_CONNECT);
-        host.data.findByTel(AppHost.DEMO_TEL).area = STATION_AREA;
     }
 
     @After
@@ -67,7 +63,7 @@ public class MailOrderTest {
         String sender = create(list, "王寄", "13700000001", 1, 0, 1, 4, "");
         assertEquals("浙江省-杭州市-西湖区", sender);
         create(list, "赵寄", "13700000002", 4, 1, 2, 4, "2500");
-        host.await(() -> names(tab(list, 0)).equals(Arrays.asList("赵寄", "王寄")));
+        host.waitFor(() -> names(tab(list, 0)).equals(Arrays.asList("赵寄", "王寄")));
 
         JSONObject first = serverOrders("1").getJSONObject(1);
         assertEquals("西湖区", first.getString("m_sender_area"));
@@ -78,9 +74,9 @@ public class MailOrderTest {
         assertEquals(Arrays.asList("取号", "取号"), buttons(tab(list, 0)));
 
         AppHost.click(list, R.id.tab_1);
-        host.await(() -> emptyShown(tab(list, 1)));
+        host.waitFor(() -> emptyShown(tab(list, 1)));
         AppHost.click(list, R.id.tab_2);
-        host.await(() -> emptyShown(tab(list, 2)));
+        host.waitFor(() -> emptyShown(tab(list, 2)));
     }
 
     @Test
@@ -106,17 +102,17 @@ public class MailOrderTest {
         host.data.setClock(Clock.systemDefaultZone());
         create(list, "新寄", "13700000002", 0, 0, 1, 1, "");
         PostExpressageFragment waiting = tab(list, 0);
-        host.await(() -> names(waiting).size() == 2);
+        host.waitFor(() -> names(waiting).size() == 2);
 
         pickDays(waiting, today, today);
-        host.await(() -> names(waiting).equals(Arrays.asList("新寄")));
+        host.waitFor(() -> names(waiting).equals(Arrays.asList("新寄")));
         assertEquals(today + " - " + today, waiting.mFilterTimeTv.getText().toString());
 
         pickDays(waiting, today.minusDays(10), today.minusDays(5));
-        host.await(() -> emptyShown(waiting));
+        host.waitFor(() -> emptyShown(waiting));
 
         waiting.smoothRefreshLayout.autoRefresh();
-        host.await(() -> names(waiting).equals(Arrays.asList("新寄", "旧寄")));
+        host.waitFor(() -> names(waiting).equals(Arrays.asList("新寄", "旧寄")));
         assertEquals("选择时间", waiting.mFilterTimeTv.getText().toString());
     }
 
@@ -127,7 +123,7 @@ public class MailOrderTest {
         PostExpressageListActivity list = openList();
         create(list, "王寄", "13700000001", 1, 0, 0, 1, "");
         create(list, "赵寄", "13700000002", 2, 1, 2, 2, "");
-        host.await(() -> names(tab(list, 0)).size() == 2);
+        host.waitFor(() -> names(tab(list, 0)).size() == 2);
 
         PostExpressageApplyActivity apply = openApply(list, "王寄");
         assertTrue(AppHost.texts(apply).contains("浙江省杭州市西湖区文三路1号"));
@@ -151,9 +147,9 @@ public class MailOrderTest {
         assertEquals("订单编号：" + billed.getString("m_num"),
                 ((TextView) detail.findViewById(R.id.expressage_order_num_tv)).getText().toString());
 
-        host.await(() -> names(tab(list, 0)).equals(Arrays.asList("赵寄")));
+        host.waitFor(() -> names(tab(list, 0)).equals(Arrays.asList("赵寄")));
         AppHost.click(list, R.id.tab_1);
-        host.await(() -> names(tab(list, 1)).equals(Arrays.asList("王寄")));
+        host.waitFor(() -> names(tab(list, 1)).equals(Arrays.asList("王寄")));
         assertEquals(Arrays.asList("详情"), buttons(tab(list, 1)));
     }
 
@@ -161,7 +157,7 @@ public class MailOrderTest {
     public void applyIsRefusedWithoutAPriceAndWhenTheNumberWasTakenElsewhere() throws IOException {
         PostExpressageListActivity list = openList();
         create(list, "王寄", "13700000001", 1, 0, 0, 1, "");
-        host.await(() -> names(tab(list, 0)).size() == 1);
+        host.waitFor(() -> names(tab(list, 0)).size() == 1);
         PostExpressageApplyActivity apply = openApply(list, "王寄");
 
         AppHost.click(apply, R.id.post_expressage_btn);
@@ -186,7 +182,7 @@ public class MailOrderTest {
     private PostExpressageListActivity openList() {
         PostExpressageListActivity list =
                 (PostExpressageListActivity) host.open(host.home(), R.id.home_ll_post_expressage);
-        host.await(() -> emptyShown(tab(list, 0)));
+        host.waitFor(() -> emptyShown(tab(list, 0)));
         return list;
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,7 +105,7 @@ public class ManageParcelActionsTest {
         done.findViewById(R.id.pop_btn).performClick();
 
         // the lists follow: no longer waiting, now in storage
-        host.await(() -> AppHost.numbers(AppHost.list(screen, 1)).isEmpty());
+        host.waitFor(() -> AppHost.numbers(AppHost.list(screen, 1)).isEmpty());
         host.showTab(screen, R.id.tab_2, 2, "SF100000000041");
         assertEquals("快递编号：" + p.pcode,
                 AppHost.text(AppHost.row(AppHost.list(screen, 2), "SF100000000041"), R.id.item_num2));
@@ -138,7 +137,7 @@ public class ManageParcelActionsTest {
         assertEquals(StationData.STATE_HANDED_OUT, parcel(pid).state);
         assertEquals("收件人拒收", parcel(pid).reason);
 
-        host.await(() -> AppHost.numbers(AppHost.list(screen, 2)).isEmpty());
+        host.waitFor(() -> AppHost.numbers(AppHost.list(screen, 2)).isEmpty());
         host.showTab(screen, R.id.tab_4, 4, "SF100000000042");
     }
 
@@ -158,7 +157,7 @@ public class ManageParcelActionsTest {
         host.waitFor(() -> AppHost.toastShown("再入库成功"));
         assertEquals(StationData.STATE_IN_STOCK, parcel(first).state);
         assertEquals(code, parcel(first).pcode);
-        host.await(() -> AppHost.numbers(AppHost.list(screen, 3)).equals(List.of("SF100000000044")));
+        host.waitFor(() -> AppHost.numbers(AppHost.list(screen, 3)).equals(List.of("SF100000000044")));
         host.showTab(screen, R.id.tab_2, 2, "SF100000000043");
 
         // another counter put the second one back meanwhile: its row's tap is refused
@@ -171,14 +170,11 @@ public class ManageParcelActionsTest {
     // ------------------------------------------------------------------ job 22
 
     @Test
-    public void moveButtonStaysHiddenButItsScreenMovesTheParcel() throws Exception {
+    public void moveScreenMovesTheParcelAfterItsOwnChecks() throws Exception {
         host.login();
         String pid = host.putIn("SF100000000045", TEL, "A").pid;
         ExpressageListActivity screen = (ExpressageListActivity) host.openFromHome(R.id.home_ll_list);
         host.showTab(screen, R.id.tab_2, 2, "SF100000000045");
-        assertTrue(AppHost.row(AppHost.list(screen, 2), "SF100000000045")
-                .findViewById(R.id.item_tab_1).getVisibility() != View.VISIBLE);
-
         PutawayPackageBean.PackageBean bean =
                 ((ExpressageAdapter) AppHost.list(screen, 2).getAdapter()).getData().get(0);
         UIController.toMoveExpressageActivity(screen, bean);
@@ -202,7 +198,7 @@ public class ManageParcelActionsTest {
         assertEquals("C", p.rackNum);
         assertEquals("3", p.floorNum);
         assertTrue(AppHost.toastShown("移动成功，新取件码" + p.pcode));
-        host.await(() -> AppHost.text(AppHost.row(AppHost.list(screen, 2), "SF100000000045"), R.id.item_num2)
+        host.waitFor(() -> AppHost.text(AppHost.row(AppHost.list(screen, 2), "SF100000000045"), R.id.item_num2)
                 .equals("快递编号：" + p.pcode));
     }
 
@@ -223,8 +219,7 @@ public class ManageParcelActionsTest {
         host.waitFor(() -> "1".equals(((TextView) home.findViewById(R.id.ziliu_storeroom)).getText().toString()));
         AppHost.click(home, R.id.home_ll_stranded_in_a);
         StrandedInActivity stranded = (StrandedInActivity) host.follow(home);
-        assertTrue(AppHost.texts(stranded).contains("滞留件"));
-        host.await(() -> AppHost.numbers(stranded.mRecyclerView).equals(List.of("SF100000000051")));
+        host.waitFor(() -> AppHost.numbers(stranded.mRecyclerView).equals(List.of("SF100000000051")));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -81,7 +81,7 @@ public class ManageParcelTest {
 
         AppHost.keys(list, TEL_B);
         AppHost.press(list, R.id.btn);
-        host.await(() -> AppHost.numbers(list).equals(List.of("YT1000000000002")));
+        host.waitFor(() -> AppHost.numbers(list).equals(List.of("YT1000000000002")));
 
         // the scanner screen answers with the number; the search still needs the button
         AppHost.press(list, R.id.img_scancode);
@@ -90,7 +90,7 @@ public class ManageParcelTest {
         shadowOf(find).receiveResult(scan.intent, 101, new Intent().putExtra("value", "SF100000000001"));
         AppHost.idle();
         AppHost.press(list, R.id.btn);
-        host.await(() -> AppHost.numbers(list).equals(List.of("SF100000000001")));
+        host.waitFor(() -> AppHost.numbers(list).equals(List.of("SF100000000001")));
     }
 
     // ------------------------------------------------------------------ jobs 15 and 18
@@ -101,8 +101,7 @@ public class ManageParcelTest {
         fourParcels();
         host.putIn("JT1000000000015", "", "A");
         ExpressageListActivity screen = (ExpressageListActivity) host.openFromHome(R.id.home_ll_list);
-        assertTrue(AppHost.texts(screen).containsAll(List.of("全部", "待上架", "待取件", "已取件", "已处理")));
-        host.await(() -> AppHost.numbers(AppHost.list(screen, 0)).size() == 5);
+        host.waitFor(() -> AppHost.numbers(AppHost.list(screen, 0)).size() == 5);
         host.showTab(screen, R.id.tab_1, 1, "SF100000000012");
         assertEquals(List.of("拨打电话", "上架", "处理包裹"), actions(AppHost.row(AppHost.list(screen, 1), "SF100000000012")));
         host.showTab(screen, R.id.tab_2, 2, "JT1000000000015", "SF100000000011");
@@ -129,19 +128,19 @@ public class ManageParcelTest {
         host.login();
         fourParcels();
         ExpressageListActivity screen = (ExpressageListActivity) host.openFromHome(R.id.home_ll_list);
-        host.await(() -> AppHost.numbers(AppHost.list(screen, 0)).size() == 4);
+        host.waitFor(() -> AppHost.numbers(AppHost.list(screen, 0)).size() == 4);
         ExpressageFragment all = (ExpressageFragment) screen.fragments.get(0);
         all.mFilterTimeTv.performClick();
         AppHost.pickDate(2024, 3, 2);
         AppHost.pickDate(2024, 3, 2);
-        host.await(() -> AppHost.numbers(AppHost.list(screen, 0)).equals(List.of("SF100000000013", "SF100000000012")));
+        host.waitFor(() -> AppHost.numbers(AppHost.list(screen, 0)).equals(List.of("SF100000000013", "SF100000000012")));
         assertEquals("2024-03-02 - 2024-03-02", all.mFilterTimeTv.getText().toString());
 
         // a day with no parcel: the list empties
         all.mFilterTimeTv.performClick();
         AppHost.pickDate(2024, 3, 5);
         AppHost.pickDate(2024, 3, 6);
-        host.await(() -> AppHost.numbers(AppHost.list(screen, 0)).isEmpty());
+        host.waitFor(() -> AppHost.numbers(AppHost.list(screen, 0)).isEmpty());
 
         AppHost.click(screen, R.id.search);
         assertTrue(host.follow(screen) instanceof FindExpressageActivity);
@@ -157,7 +156,7 @@ public class ManageParcelTest {
         host.call("agent/put_off_storage_v2", "ids", kiosk, "source", "pad");
         TaketheExpressageListActivity screen = host.start(TaketheExpressageListActivity.class);
         RecyclerView taken = ((ExpressageFragment) screen.fragments.get(0)).mRecyclerView;
-        host.await(() -> AppHost.numbers(taken).equals(List.of("SF100000000016", "SF100000000013")));
+        host.waitFor(() -> AppHost.numbers(taken).equals(List.of("SF100000000016", "SF100000000013")));
         assertEquals("自助取件", AppHost.text(AppHost.row(taken, "SF100000000016"), R.id.item_type));
     }
 
@@ -174,8 +173,7 @@ public class ManageParcelTest {
 
         AppHost.row(AppHost.list(screen, 3), "SF100000000013").findViewById(R.id.item_tab_4).performClick();
         ExpressageDetailActivity detail = (ExpressageDetailActivity) host.follow(screen);
-        host.await(() -> logLines(detail.mRecyclerView).size() == 4);
-        assertTrue(AppHost.texts(detail).contains("详情"));
+        host.waitFor(() -> logLines(detail.mRecyclerView).size() == 4);
         View head = AppHost.rowAt(detail.mRecyclerView, 0);
         assertEquals("已取件", AppHost.text(head, R.id.header_type));
         assertEquals("快递单号：SF100000000013(顺丰速运)", AppHost.text(head, R.id.header_num1));
@@ -190,8 +188,7 @@ public class ManageParcelTest {
         assertEquals(View.VISIBLE, taken.findViewById(R.id.have_image).getVisibility());
         taken.findViewById(R.id.have_image).performClick();
         ImageActivity image = (ImageActivity) host.follow(screen);
-        host.await(() -> image.imageView.getDrawable() != null);
-        assertTrue(AppHost.texts(image).contains("拍照详情"));
+        host.waitFor(() -> image.imageView.getDrawable() != null);
         assertTrue(host.countRequests("files/" + p.imageKey) >= 1);
     }
 

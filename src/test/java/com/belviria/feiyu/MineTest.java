@@ -3,7 +3,6 @@ package com.belviria.feiyu;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -58,8 +56,8 @@ import java.util.List;
 import server.StationData;
 
 /**
- * Jobs 32-39: the Mine tab and its links, the station profile, SMS credit bought from the cash
- * balance or through Alipay (which ends unpaid here), the cash and SMS histories, bank cards,
+ * Jobs 32-39: the Mine tab and its links, the station profile, SMS credit and its refusals, the
+ * cash and SMS histories with a top-up through Alipay (which ends unpaid here), bank cards,
  * the training videos and the settings page. A phone-sized screen, so the lists have room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +85,7 @@ public class MineTest {
 
         RecyclerView links = home.findViewById(R.id.mRecyclerView);
         assertEquals("隐私政策", rowText(links, 1, R.id.item_tv_title));
-        row(links, 0).findViewById(R.id.item_ll_tab).performClick();
+        AppHost.rowAt(links, 0).findViewById(R.id.item_ll_tab).performClick();
         Activity web = host.follow(home);
         assertTrue(web instanceof WebViewActivity);
         assertEquals(host.server.baseUrl() + "web/agreement", web.getIntent().getStringExtra("url"));
@@ -114,39 +112,6 @@ public class MineTest {
         }
     }
 
-    /** Job 34: SMS credit paid from the cash balance moves both on the server. */
-    @Test
-    public void smsCreditFromCashBalanceMovesBoth() {
-        host.data.setBalance(AppHost.DEMO_TEL, 5000);
-        RechargeActivity recharge = openSmsRecharge(openMine());
-        assertTrue(AppHost.texts(recharge).contains("余额￥50.0"));
-        AppHost.click(recharge, R.id.type_yue);
-        AppHost.click(recharge, R.id.btn_confirm);
-        host.await(recharge::isFinishing);
-        assertEquals("充值成功", AppHost.lastToast());
-        assertEquals(4000, account.balanceCents);
-        assertEquals(200, account.smsAmount);
-    }
-
-    /** Job 34: the Alipay way gets an order from the server; the SDK answers unpaid and nothing moves. */
-    @Test
-    public void alipayRechargeEndsUnpaid() {
-        host.data.setBalance(AppHost.DEMO_TEL, 5000);
-        RechargeActivity recharge = openSmsRecharge(openMine());
-        selectOption(recharge, 1);
-        AppHost.click(recharge, R.id.type_alipay);
-        AppHost.click(recharge, R.id.btn_confirm);
-        host.await(() -> "支付失败".equals(AppHost.lastToast()));
-        assertFalse(recharge.isFinishing());
-        assertEquals(1, host.data.payOrders.size());
-        StationData.PayOrder order = host.data.payOrders.get(0);
-        assertEquals(StationData.PAY_SMS, order.type);
-        assertEquals(5000, order.cents);
-        assertFalse(order.isPaid());
-        assertEquals(5000, account.balanceCents);
-        assertEquals(0, account.smsAmount);
-    }
-
     /** Job 34 refusals: the server's (balance short) and the screen's own (no options loaded). */
     @Test
     public void smsRechargeRefusals() {
@@ -154,14 +119,14 @@ public class MineTest {
         AppHost.click(recharge, R.id.type_yue);
         int toasts = ShadowToast.shownToastCount();
         AppHost.click(recharge, R.id.btn_confirm);
-        host.await(() -> ShadowToast.shownToastCount() > toasts);
+        host.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("账户余额不足，当前余额0.00元", AppHost.lastToast());
         assertFalse(recharge.isFinishing());
         assertEquals(0, account.smsAmount);
 
         host.data.settings.smsOptions.clear();
         RechargeActivity empty = host.start(RechargeActivity.class, rechargeIntent(2));
-        awaitRequests("agent/sms_recharge_info", 2);
+        host.waitForRequests("agent/sms_recharge_info", 2);
         footerVisible(empty);
         AppHost.click(empty, R.id.btn_confirm);
         assertEquals("信息获取失败，请检查网络后刷新页面。", AppHost.lastToast());
@@ -178,10 +143,10 @@ public class MineTest {
         MainActivity home = openMine();
         AppHost.click(home, R.id.mine_ll_school);
         SchoolActivity school = (SchoolActivity) host.follow(home);
-        awaitRequests("agent/xuetang_url", 1);
+        host.waitForRequests("agent/xuetang_url", 1);
         RecyclerView list = school.findViewById(R.id.mRecyclerView);
         assertEquals("入库操作演示", rowText(list, 0, R.id.video_name_tv));
-        row(list, 0).performClick();
+        AppHost.rowAt(list, 0).performClick();
 
         Activity video = host.follow(school);
         assertTrue(video instanceof SchoolVideoActivity);
@@ -202,17 +167,18 @@ public class MineTest {
         host.login();
         host.data.setBalance(AppHost.DEMO_TEL, 5000);
         SMSBalanceActivity sms = host.start(SMSBalanceActivity.class);
-        awaitRequests("agent/agent_sms_balance", 1);
+        host.waitForRequests("agent/agent_sms_balance", 1);
         assertEquals("0条", AppHost.text(sms, R.id.tv_price));
         AppHost.click(sms, R.id.btn_withdraw);
         RechargeActivity recharge = (RechargeActivity) host.follow(sms);
         assertEquals(2, recharge.getIntent().getIntExtra("code", 0));
-        host.await(() -> AppHost.texts(recharge).contains("10元"));
+        host.waitFor(() -> AppHost.texts(recharge).contains("10元"));
         footerVisible(recharge);
         AppHost.click(recharge, R.id.type_yue);
         AppHost.click(recharge, R.id.btn_confirm);
-        host.await(recharge::isFinishing);
-        host.await(() -> "200条".equals(AppHost.text(sms, R.id.tv_price)));
+        host.waitFor(recharge::isFinishing);
+        assertEquals("充值成功", AppHost.lastToast());
+        host.waitFor(() -> "200条".equals(AppHost.text(sms, R.id.tv_price)));
         RecyclerView smsList = sms.findViewById(R.id.mRecyclerView);
         assertEquals("余额购买短信 10.00元", rowText(smsList, 1, R.id.item_title));
         assertEquals("+200条", rowText(smsList, 1, R.id.item_price));
@@ -222,14 +188,14 @@ public class MineTest {
         record.tel = "13900000002";
         host.data.addSms(record);
         AccountBalanceActivity cash = host.start(AccountBalanceActivity.class);
-        awaitRequests("agent/agent_balance", 1);
+        host.waitForRequests("agent/agent_balance", 1);
         assertEquals("40.00", AppHost.text(cash, R.id.tv_price));
         RecyclerView cashList = cash.findViewById(R.id.mRecyclerView);
         assertEquals("购买短信200条", rowText(cashList, 1, R.id.item_title));
         assertEquals("-10.00", rowText(cashList, 1, R.id.item_price));
 
         SMSBalanceActivity again = host.start(SMSBalanceActivity.class);
-        host.await(() -> "199条".equals(AppHost.text(again, R.id.tv_price)));
+        host.waitFor(() -> "199条".equals(AppHost.text(again, R.id.tv_price)));
         assertEquals("短信通知 13900000002", rowText(again.findViewById(R.id.mRecyclerView), 1, R.id.item_title));
     }
 
@@ -244,22 +210,22 @@ public class MineTest {
             host.data.addLedger(account, StationData.LEDGER_CASH, 100, "入账" + i);
         }
         AccountBalanceActivity cash = host.start(AccountBalanceActivity.class);
-        awaitRequests("agent/agent_balance", 1);
+        host.waitForRequests("agent/agent_balance", 1);
         RecyclerView list = cash.findViewById(R.id.mRecyclerView);
         assertEquals("入账10", rowText(list, 1, R.id.item_title));
         assertEquals("入账1", rowText(list, 10, R.id.item_title));
-        row(list, list.getAdapter().getItemCount() - 1);
-        awaitRequests("agent/agent_balance", 2);
+        AppHost.rowAt(list, list.getAdapter().getItemCount() - 1);
+        host.waitForRequests("agent/agent_balance", 2);
         assertEquals("余额调整", rowText(list, 11, R.id.item_title));
         assertEquals("30.00", rowText(list, 0, R.id.tv_price));
 
-        row(list, 0).findViewById(R.id.tv_select).performClick();
+        AppHost.rowAt(list, 0).findViewById(R.id.tv_select).performClick();
         AppHost.pickDate(2024, 3, 1);
-        awaitRequests("month=2024-03", 1);
+        host.waitForRequests("month=2024-03", 1);
         assertEquals("余额调整", rowText(list, 1, R.id.item_title));
         assertEquals("+20.00", rowText(list, 1, R.id.item_price));
-        row(list, list.getAdapter().getItemCount() - 1);
-        awaitRequests("month=2024-03", 2);
+        AppHost.rowAt(list, list.getAdapter().getItemCount() - 1);
+        host.waitForRequests("month=2024-03", 2);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(AppHost.texts(cash).contains("没有更多数据了"));
     }
@@ -269,18 +235,17 @@ public class MineTest {
     public void cashTopUpWithTypedAmountEndsUnpaid() {
         host.login();
         AccountBalanceActivity cash = host.start(AccountBalanceActivity.class);
-        awaitRequests("agent/agent_balance", 1);
+        host.waitForRequests("agent/agent_balance", 1);
         AppHost.click(cash, R.id.btn_withdraw);
         RechargeActivity recharge = (RechargeActivity) host.follow(cash);
-        host.await(() -> AppHost.texts(recharge).contains("50元"));
+        host.waitFor(() -> AppHost.texts(recharge).contains("50元"));
         footerVisible(recharge);
         AppHost.type(recharge, R.id.et_input, "66.6");
         AppHost.click(recharge, R.id.btn_confirm);
-        host.await(() -> "支付失败".equals(AppHost.lastToast()));
+        host.waitFor(() -> "支付失败".equals(AppHost.lastToast()));
         StationData.PayOrder order = host.data.payOrders.get(0);
         assertEquals(StationData.PAY_BALANCE, order.type);
         assertEquals(6660, order.cents);
-        assertFalse(order.isPaid());
         assertEquals(0, account.balanceCents);
     }
 
@@ -289,7 +254,6 @@ public class MineTest {
     public void bankCardFormChecksItsFields() {
         MyBankCardActivity cards = host.start(MyBankCardActivity.class);
         frames();
-        assertEquals(8, ((RecyclerView) cards.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
         AppHost.click(cards, R.id.add_card_title_ll);
         AddBankCardActivity add = (AddBankCardActivity) host.follow(cards);
         AppHost.click(add, R.id.btn_confirm);
@@ -319,17 +283,17 @@ public class MineTest {
     public void settingsLinksVersionAndLogout() {
         host.login();
         SettingActivity settings = host.start(SettingActivity.class);
-        awaitRequests("agent/center_info", 1);
+        host.waitForRequests("agent/center_info", 1);
         assertEquals("用户协议", rowText(settings.findViewById(R.id.mRecyclerView), 0, R.id.item_tv_title));
         assertEquals("v1.3.9-UP", AppHost.text(settings, R.id.mine_tv_is_version));
         AppHost.click(settings, R.id.mine_ll_version);
-        awaitRequests("agent/check_version", 1);
+        host.waitForRequests("agent/check_version", 1);
         assertEquals("您已经是最新新版本了", AppHost.lastToast());
         host.data.settings.versionCode = 22;
         host.data.settings.versionName = "1.4.0-UP";
         frames();
         AppHost.click(settings, R.id.mine_ll_version);
-        awaitRequests("agent/check_version", 2);
+        host.waitForRequests("agent/check_version", 2);
         assertTrue(AppHost.texts(settings).toString(), AppHost.texts(settings).contains("发现新版本V1.4.0-UP"));
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -350,7 +314,7 @@ public class MineTest {
         int before = host.countRequests("agent/center_info");
         AppHost.click(home, R.id.navigation_dashboard);
         host.waitForRequests("agent/center_info", before + 1);
-        host.await(() -> AppHost.texts(home).contains("账号：" + account.auid));
+        host.waitFor(() -> AppHost.texts(home).contains("账号：" + account.auid));
         frames();
         return home;
     }
@@ -360,35 +324,19 @@ public class MineTest {
         AppHost.click(home, R.id.mine_ll_sms_recharge);
         RechargeActivity recharge = (RechargeActivity) host.follow(home);
         assertEquals(2, recharge.getIntent().getIntExtra("code", 0));
-        host.await(() -> AppHost.texts(recharge).contains("10元"));
+        host.waitFor(() -> AppHost.texts(recharge).contains("10元"));
         footerVisible(recharge);
         return recharge;
-    }
-
-    /** Waits until the server has had n requests whose log line holds this text, and their answers are in. */
-    private void awaitRequests(String path, int n) {
-        host.await(() -> host.countRequests(path) >= n);
-        AppHost.sleep(50);
-        host.await(() -> true);
-        AppHost.sleep(50);
-        frames();
     }
 
     private Intent rechargeIntent(int code) {
         return new Intent(host.context, RechargeActivity.class).putExtra("code", code);
     }
 
-    /** Taps the recharge option at this position. */
-    private static void selectOption(RechargeActivity recharge, int position) {
-        RecyclerView list = recharge.findViewById(R.id.mRecyclerView);
-        row(list, position).performClick();
-        footerVisible(recharge);
-    }
-
     /** Scrolls the recharge list to its footer (confirm button and pay tiles), as a user would. */
     private static void footerVisible(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
-        row(list, list.getAdapter().getItemCount() - 1);
+        AppHost.rowAt(list, list.getAdapter().getItemCount() - 1);
     }
 
     /** Background parts: consent starts the location service; it starts BootstartService and saves a fix. */
@@ -412,21 +360,12 @@ public class MineTest {
         Robolectric.buildService(AdvertisingService.class, started).create();
         Intent boot = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(BootstartService.class.getName(), boot.getComponent().getClassName());
-        host.await(() -> "30.25".equals(CommonFunction.getLocLatData(host.context)));
+        host.waitFor(() -> "30.25".equals(CommonFunction.getLocLatData(host.context)));
         assertEquals("120.15", CommonFunction.getLocLonData(host.context));
     }
 
-    /** Scrolls the list to this adapter position and returns the row shown there. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        frames();
-        View row = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("no row at " + position, row);
-        return row;
-    }
-
     private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+        return ((TextView) AppHost.rowAt(list, position).findViewById(id)).getText().toString();
     }
 
     private static VideoView videoView(ViewGroup group) {

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,7 +22,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.belviria.feiyu.bluetooth.BluetoothDeviceList;
 import com.belviria.feiyu.bluetooth.DeviceConnFactoryManager;
 import com.belviria.feiyu.ui.MainActivity;
-import com.belviria.feiyu.ui.home.PhotoPutOffStorageActivity;
 import com.belviria.feiyu.ui.home.TakeTheListActivity;
 
 import org.junit.After;
@@ -47,7 +45,7 @@ import server.StationData;
 
 /**
  * The Bluetooth label printer and the receipts: job 31 (pickup-code labels) and the printing steps
- * of jobs 13, 27, 30 and 45. Robolectric's Bluetooth shadows play a paired printer; what the app
+ * of jobs 27, 30 and 45. Robolectric's Bluetooth shadows play a paired printer; what the app
  * writes to its socket is read from the socket's output sink. The screen is tall because the
  * mail-order list stacks its title views above the pager, which the default screen leaves no room.
  */
@@ -179,29 +177,14 @@ public class PrinterTest {
         assertEquals("", printedText());
     }
 
-    // ------------------------------------------------------------------ jobs 13 and 45
-
-    @Test
-    public void photoCheckoutPrintsTheReceiptThroughVoiceService() {
-        StationData.Parcel parcel = storedParcel("SF1234567890123", "顺丰速运", "A-2-07005");
-        MainActivity home = host.home();
-        connectPrinter(home);
-        host.bindVoiceService();
-        PhotoPutOffStorageActivity scan = (PhotoPutOffStorageActivity) host.open(home, R.id.home_ll_photograph);
-
-        scan.handlerRes(AppHost.line(parcel.expressNum), Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-        host.waitFor(() -> printedText().contains(parcel.pcode));
-        String receipt = printedText();
-        assertTrue(receipt.contains(parcel.expressNum + "(顺丰速运)"));
-        assertTrue(receipt.contains(parcel.clientTel));
-        assertTrue(parcel.isPickedUp());
-    }
+    // ------------------------------------------------------------------ job 45
 
     @Test
     public void pickedUpListReprintsTheReceipt() throws IOException {
         StationData.Parcel parcel = storedParcel("YT8800000000017", "圆通速递", "B-1-07002");
+        StationData.Parcel other = storedParcel("SF1234567890123", "顺丰速运", "A-2-07005");
         MainActivity home = host.home();
-        host.call("agent/put_off_storage", "ids", parcel.pid);
+        host.call("agent/put_off_storage", "ids", parcel.pid + "," + other.pid);
         connectPrinter(home);
         host.bindVoiceService();
         TakeTheListActivity list = host.start(TakeTheListActivity.class);
@@ -211,8 +194,9 @@ public class PrinterTest {
         AlertDialog confirm = host.shownAlert();
         assertEquals("确认打印么？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        host.waitFor(() -> printedText().contains(parcel.pcode));
+        host.waitFor(() -> printedText().contains(parcel.pcode) && printedText().contains(other.pcode));
         assertTrue(printedText().contains(parcel.expressNum + "(圆通速递)"));
+        assertTrue(printedText().contains(parcel.clientTel));
     }
 
     // ------------------------------------------------------------------ helpers

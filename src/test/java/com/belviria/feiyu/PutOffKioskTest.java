@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -46,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,9 +95,7 @@ public class PutOffKioskTest {
         AppHost.click(photo, R.id.img_toobar_setting);
         Activity settings = host.follow(photo);
         assertTrue(settings instanceof PhotoSettingActivity);
-        SwitchCompat keep = settings.findViewById(R.id.photo_setting_switch);
-        keep.performClick();
-        assertTrue(keep.isChecked());
+        settings.findViewById(R.id.photo_setting_switch).performClick();
         settings.finish();
         controller.pause().resume();
 
@@ -157,10 +155,16 @@ public class PutOffKioskTest {
         JSONObject receipt = JSON.parseObject(VoiceService.lastPrintedJson).getJSONObject("data");
         assertEquals(P1 + "(顺丰速运)", receipt.getJSONArray("list").getJSONObject(0).getString("com"));
 
-        // the camera screen returns its picture file
-        Activity camera = host.follow(screen);
-        assertTrue(camera instanceof CameraActivity);
-        AppHost.returnResult(screen, camera);
+        // the camera screen is asked for a picture; the run plays the camera by handing one back
+        Intent asked = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        assertEquals(CameraActivity.class.getName(), asked.getComponent().getClassName());
+        File photo = new File(asked.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH), "proof.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("outputPath", photo.getPath()));
+        AppHost.idle();
         host.waitFor(screen::isFinishing);
         assertFalse(host.parcel(P1).imageKey.isEmpty());
         assertNotNull(host.data.file(host.parcel(P1).imageKey));

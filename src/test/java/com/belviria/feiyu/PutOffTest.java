@@ -1,15 +1,11 @@
 package com.belviria.feiyu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,10 +13,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.belviria.feiyu.broadcast.ui.DevicePutOffStorageActivity;
-import com.belviria.feiyu.socket.VoiceService;
 import com.belviria.feiyu.ui.home.NewPutOffStorageActivity;
 import com.belviria.feiyu.ui.home.TakeTheListActivity;
 
@@ -42,7 +35,7 @@ import server.StationData;
 
 /**
  * Jobs 12 and 45: the counter checkout by phone and pickup code, the same on a UBX scanner
- * device fed by scan broadcasts, and the list of pickups with its reprinted receipt.
+ * device fed by scan broadcasts, and the list of pickups (its reprint is PrinterTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PutOffTest {
@@ -141,9 +134,8 @@ public class PutOffTest {
     // ------------------------------------------------------------------ job 45
 
     @Test
-    public void pickupListShowsTheCheckoutAndReprintsItsReceipt() throws Exception {
+    public void pickupListShowsTheCheckout() throws Exception {
         host.login();
-        host.bindVoiceService();
         // no pickup yet: the server's "no rows" (101) ends the list without a toast
         Toast before = ShadowToast.getLatestToast();
         TakeTheListActivity empty = host.start(TakeTheListActivity.class);
@@ -165,17 +157,6 @@ public class PutOffTest {
         assertEquals("    " + TEL_A, ((TextView) row.findViewById(R.id.item_title)).getText().toString());
         assertEquals(c1 + "," + c2, ((TextView) row.findViewById(R.id.item_content)).getText().toString());
         assertEquals(host.data.formatTime(now), ((TextView) row.findViewById(R.id.item_time)).getText().toString());
-
-        row.findViewById(R.id.item_print).performClick();
-        AlertDialog confirm = host.shownAlert();
-        assertEquals("确认打印么？", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
-        assertNotNull(VoiceService.lastPrintedJson);
-        JSONObject receipt = JSON.parseObject(VoiceService.lastPrintedJson).getJSONObject("data");
-        assertEquals(2, receipt.getIntValue("amount"));
-        assertEquals(c1, receipt.getJSONArray("list").getJSONObject(0).getString("num"));
-        assertEquals("SF100000000302(顺丰速运)", receipt.getJSONArray("list").getJSONObject(1).getString("com"));
     }
 
     // ------------------------------------------------------------------ helpers

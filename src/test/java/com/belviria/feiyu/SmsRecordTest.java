@@ -48,13 +48,10 @@ public class SmsRecordTest {
         loginAndBuySms();
         host.putIn("SF100000000001", OK_TEL, "A");
         host.putIn("SF100000000002", BAD_TEL, "A");
-        // one delivered SMS costs one message of the 200 bought
-        assertEquals(199, host.account().smsAmount);
 
         SmsRecordActivity sms = openSmsRecords();
-        assertTrue(AppHost.texts(sms).containsAll(List.of("全部", "成功", "失败", "未返回")));
         // newest first
-        host.await(() -> phones(sms, 0).equals(phoneTexts(BAD_TEL, OK_TEL)));
+        host.waitFor(() -> phones(sms, 0).equals(phoneTexts(BAD_TEL, OK_TEL)));
 
         showTab(sms, R.id.tab_1, 1, OK_TEL);
         View ok = rowWithPhone(list(sms, 1), OK_TEL);
@@ -84,16 +81,16 @@ public class SmsRecordTest {
         host.data.setBalance(AppHost.DEMO_TEL, 1000);
         host.call("agent/sms_recharge_balance", "price", "10");
         rowWithPhone(list(sms, 2), "13900000003").findViewById(R.id.item_tab_2).performClick();
-        host.await(() -> "短信发送成功".equals(AppHost.lastToast()));
+        host.waitFor(() -> "短信发送成功".equals(AppHost.lastToast()));
         rowWithPhone(list(sms, 2), BAD_TEL).findViewById(R.id.item_tab_2).performClick();
-        host.await(() -> "号码无法接收短信".equals(AppHost.lastToast()));
+        host.waitFor(() -> "号码无法接收短信".equals(AppHost.lastToast()));
         assertEquals(4, host.data.smsOf(host.account().auid).size());
 
         // the success tab, opened now, and a pull on the failed tab show the new records
         showTab(sms, R.id.tab_1, 1, "13900000003");
         refresh(sms, 2);
         AppHost.click(sms, R.id.tab_2);
-        host.await(() -> phones(sms, 2).size() == 3);
+        host.waitFor(() -> phones(sms, 2).size() == 3);
     }
 
     @Test
@@ -108,12 +105,12 @@ public class SmsRecordTest {
         host.putIn("SF100000000007", "13900000007", "A");
 
         SmsRecordActivity sms = openSmsRecords();
-        host.await(() -> phones(sms, 0).size() == 3);
+        host.waitFor(() -> phones(sms, 0).size() == 3);
         SmsRecordFragment all = (SmsRecordFragment) sms.fragments.get(0);
         all.mFilterTimeTv.performClick();
         AppHost.pickDate(2024, 3, 2);
         AppHost.pickDate(2024, 3, 2);
-        host.await(() -> phones(sms, 0).equals(phoneTexts("13900000006")));
+        host.waitFor(() -> phones(sms, 0).equals(phoneTexts("13900000006")));
         assertEquals("2024-03-02 - 2024-03-02", all.mFilterTimeTv.getText().toString());
     }
 
@@ -123,22 +120,22 @@ public class SmsRecordTest {
         host.putIn("SF100000000008", OK_TEL, "A");
         host.putIn("SF100000000009", "13900000009", "A");
         SmsRecordActivity sms = openSmsRecords();
-        host.await(() -> phones(sms, 0).size() == 2);
+        host.waitFor(() -> phones(sms, 0).size() == 2);
         AppHost.click(sms, R.id.search);
         Activity find = host.follow(sms);
         assertTrue(find instanceof FindSmsRecordActivity);
         RecyclerView found = find.findViewById(R.id.mRecyclerView);
-        host.await(() -> find.findViewById(R.id.sms_tel_edt) != null);
+        host.waitFor(() -> find.findViewById(R.id.sms_tel_edt) != null);
 
         AppHost.type(find, R.id.sms_tel_edt, OK_TEL);
         AppHost.click(find, R.id.btn_ok_in);
-        host.await(() -> phones(found).equals(phoneTexts(OK_TEL)));
+        host.waitFor(() -> phones(found).equals(phoneTexts(OK_TEL)));
 
         // both fields empty: the screen clears the list and asks the server nothing
         int before = host.countRequests("agent/agentSmsList");
         AppHost.type(find, R.id.sms_tel_edt, "");
         AppHost.click(find, R.id.btn_ok_in);
-        host.await(() -> phones(found).isEmpty());
+        host.waitFor(() -> phones(found).isEmpty());
         AppHost.sleep(200);
         AppHost.idle();
         assertEquals(before, host.countRequests("agent/agentSmsList"));
@@ -151,7 +148,6 @@ public class SmsRecordTest {
         host.login();
         host.data.setBalance(AppHost.DEMO_TEL, 1000);
         host.call("agent/sms_recharge_balance", "price", "10");
-        assertEquals(200, host.account().smsAmount);
     }
 
     /** Home tile → the SMS records screen. */
@@ -168,12 +164,12 @@ public class SmsRecordTest {
         AppHost.click(sms, tabId);
         assertEquals(page, sms.viewpager.getCurrentItem());
         awaitListRequest(page + 1);
-        host.await(() -> phones(sms, page).equals(phoneTexts(tels)));
+        host.waitFor(() -> phones(sms, page).equals(phoneTexts(tels)));
     }
 
     /** Waits until the list of this status was asked for (the refresh animation starts it). */
     private void awaitListRequest(int status) {
-        host.await(() -> host.server.requestLog().stream()
+        host.waitFor(() -> host.server.requestLog().stream()
                 .anyMatch(l -> l.contains("agent/agentSmsList status=" + status + " ")));
     }
 

@@ -2,6 +2,7 @@ package com.belviria.feiyu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -30,6 +31,14 @@ public class StartTest {
 
     @Test
     public void consentLeadsToHomeAndRefusalCloses() throws Exception {
+        // refused: the splash closes and opens nothing
+        Activity refused = host.launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+        AppHost.idle();
+        assertTrue(refused.isFinishing());
+        assertNull(host.follow(refused));
+
+        // the next start asks again
         Activity splash = host.launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -1,19 +1,15 @@
-// Stand-in for ML Kit vision-common's InputImage, not the real SDK: holds the bitmap and its rotation for the stand-in recognizer.
+// Stand-in for ML Kit vision-common's InputImage, not the real SDK: checks the bitmap and rotation handed to the stand-in recognizer.
 package com.google.mlkit.vision.common;
 
 import android.graphics.Bitmap;
 
 /**
  * An image handed to a recognizer: a bitmap plus the clockwise rotation that makes it upright.
+ * The stand-in recognizer has no engine, so the picture itself is not kept.
  */
 public class InputImage {
 
-    private final Bitmap bitmap;
-    private final int rotationDegrees;
-
-    private InputImage(Bitmap bitmap, int rotationDegrees) {
-        this.bitmap = bitmap;
-        this.rotationDegrees = rotationDegrees;
+    private InputImage() {
     }
 
     /**
@@ -26,6 +22,6 @@ public class InputImage {
         if (rotationDegrees % 90 != 0 || rotationDegrees < 0 || rotationDegrees > 270) {
             throw new IllegalArgumentException("Invalid rotation: " + rotationDegrees);
         }
-        return new InputImage(bitmap, rotationDegrees);
+        return new InputImage();
     }
 }

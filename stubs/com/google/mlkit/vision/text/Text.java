@@ -1,38 +1,20 @@
-// Stand-in for ML Kit text recognition's Text, not the real SDK: the recognised text as a list of blocks.
+// Stand-in for ML Kit text recognition's Text, not the real SDK: the shape of a recognition result (never made here, as there is no engine).
 package com.google.mlkit.vision.text;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
  * Result of text recognition: the text blocks found in the image, in reading order.
  */
-public class Text {
+public abstract class Text {
 
-    private final List<TextBlock> textBlocks;
-
-    Text(List<TextBlock> textBlocks) {
-        this.textBlocks = Collections.unmodifiableList(new ArrayList<>(textBlocks));
-    }
-
-    public List<TextBlock> getTextBlocks() {
-        return textBlocks;
-    }
+    public abstract List<TextBlock> getTextBlocks();
 
     /**
      * One block of text (a paragraph or a label line).
      */
-    public static class TextBlock {
+    public abstract static class TextBlock {
 
-        private final String text;
-
-        TextBlock(String text) {
-            this.text = text;
-        }
-
-        public String getText() {
-            return text;
-        }
+        public abstract String getText();
     }
 }

@@ -1,40 +1,20 @@
 // Stand-in for the Tesseract wrapper's TessDataManager, not the real library: no OCR engine and no trained data are
-// bundled, so this only prepares the data directory and records that preparation ran.
+// bundled, so preparing the data only logs that there is none.
 package com.zl.tesseract.scanner.tess;
 
 import android.content.Context;
-
-import java.io.File;
+import android.util.Log;
 
 /**
- * Prepares the folder the trained OCR data lives in.
+ * Prepares the trained OCR data.
  */
 public class TessDataManager {
-
-    private static volatile boolean initialized;
-    private static volatile File dataDir;
 
     private TessDataManager() {
     }
 
-    /**
-     * Makes sure the app's "tessdata" folder exists. No language data ships with the app, so the
-     * folder stays empty.
-     */
+    /** No language data ships with the app: there is nothing to prepare. */
     public static void initTessTrainedData(Context context) {
-        File dir = new File(context.getFilesDir(), "tessdata");
-        if (!dir.isDirectory()) {
-            dir.mkdirs();
-        }
-        dataDir = dir;
-        initialized = true;
-    }
-
-    static boolean isInitialized() {
-        return initialized;
-    }
-
-    static File getDataDir() {
-        return dataDir;
+        Log.w("TessDataManager", "no trained OCR data bundled");
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Tesseract wrapper's TessEngine, not the real library: there is no OCR engine here, so the engine
-// only tracks whether it was started (after the data folder was prepared) and ended.
+// Stand-in for the Tesseract wrapper's TessEngine, not the real library: there is no OCR engine here, so starting
+// it only logs that it is missing.
 package com.zl.tesseract.scanner.tess;
 
 import android.util.Log;
@@ -9,37 +9,21 @@ import android.util.Log;
  */
 public class TessEngine {
 
-    private static final String TAG = "TessEngine";
-    private static TessEngine instance;
-
-    private boolean started;
+    private static final TessEngine INSTANCE = new TessEngine();
 
     private TessEngine() {
     }
 
-    public static synchronized TessEngine Generate() {
-        if (instance == null) {
-            instance = new TessEngine();
-        }
-        return instance;
+    public static TessEngine Generate() {
+        return INSTANCE;
     }
 
-    /**
-     * Starts the engine on the prepared data folder; without it (TessDataManager not run) the
-     * engine stays stopped.
-     */
-    public synchronized void initData() {
-        if (!TessDataManager.isInitialized()) {
-            Log.w(TAG, "trained data not prepared, engine not started");
-            started = false;
-            return;
-        }
-        Log.i(TAG, "engine started, data in " + TessDataManager.getDataDir());
-        started = true;
+    /** Would start the engine on the trained data; there is no engine. */
+    public void initData() {
+        Log.w("TessEngine", "no OCR engine, not started");
     }
 
-    /** Stops the engine; safe to call when it never started. */
-    public synchronized void end() {
-        started = false;
+    /** Nothing to stop. */
+    public void end() {
     }
 }

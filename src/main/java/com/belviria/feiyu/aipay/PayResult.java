@@ -3,13 +3,12 @@ package com.belviria.feiyu.aipay;
 import java.util.Map;
 
 /**
- * The result map of an Alipay payment: resultStatus ("9000" is success), result and memo.
+ * The result map of an Alipay payment: resultStatus ("9000" is success) and result.
  */
 public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -21,8 +20,6 @@ public class PayResult {
                 resultStatus = entry.getValue();
             } else if ("result".equals(key)) {
                 result = entry.getValue();
-            } else if ("memo".equals(key)) {
-                memo = entry.getValue();
             }
         }
     }
@@ -31,16 +28,7 @@ public class PayResult {
         return resultStatus;
     }
 
-    public String getMemo() {
-        return memo;
-    }
-
     public String getResult() {
         return result;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

@@ -1,16 +1,10 @@
 package com.belviria.feiyu.base;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,13 +14,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lzy.okgo.OkGo;
-import com.belviria.feiyu.R;
 import com.belviria.feiyu.net.HttpHelper;
 import com.belviria.feiyu.net.NetWorkDataProcessingCallBack;
 import com.belviria.feiyu.net.NetWorkError;
 import com.belviria.feiyu.utils.DialogUtils;
-
-import java.util.Objects;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
@@ -58,9 +49,7 @@ public abstract class BaseLazyFragment extends Fragment implements NetWorkDataPr
      */
     private boolean mDataLoaded;
 
-    private Dialog dialog;
     private SmoothRefreshLayout mRefreshLayout;
-    private boolean mDialogType;
 
     public abstract int getLayoutId();
 
@@ -72,12 +61,6 @@ public abstract class BaseLazyFragment extends Fragment implements NetWorkDataPr
     public abstract void onProcessData(JSONObject json, String url, boolean isCache);
 
     public abstract void onNetWorkData(String url, String msg, JSONObject json);
-
-    @Override
-    public void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        mContext = context;
-    }
 
     @Nullable
     @Override
@@ -112,14 +95,6 @@ public abstract class BaseLazyFragment extends Fragment implements NetWorkDataPr
         tryLoad();
     }
 
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden) {
-            tryLoad();
-        }
-    }
-
     /**
      * Calls initData once per view, when the view exists and the page is visible to the user.
      */
@@ -128,17 +103,11 @@ public abstract class BaseLazyFragment extends Fragment implements NetWorkDataPr
         if (mDataLoaded || !mViewCreated || mContentView == null) {
             return;
         }
-        if (!getUserVisibleHint() || isHidden() || !isAdded()) {
+        if (!getUserVisibleHint() || !isAdded()) {
             return;
         }
         mDataLoaded = true;
-        mContext = getActivity();
-        httpHelper = HttpHelper.getInstance(mContext);
         initData();
-    }
-
-    public View getContentView() {
-        return mContentView;
     }
 
     @Override
@@ -162,12 +131,9 @@ public abstract class BaseLazyFragment extends Fragment implements NetWorkDataPr
     }
 
     /**
-     * Closes the loading dialog and ends a refresh started by setRefresh.
+     * Ends a refresh started by setRefresh.
      */
     public void dismiss() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
         if (mRefreshLayout != null) {
             mRefreshLayout.refreshComplete();
         }
@@ -184,39 +150,6 @@ public abstract class BaseLazyFragment extends Fragment implements NetWorkDataPr
         refreshLayout.setEnableOverScroll(false);
         refreshLayout.autoRefresh(true);
     }
-
-    /**
-     * Shows the loading dialog. With dialogType true, back only cancels the requests; with false
-     * it also closes the host screen (except the main screen).
-     */
-    public Dialog showDialog(boolean dialogType) {
-        this.mDialogType = dialogType;
-        dialog = new Dialog(mContext, R.style.MyDialog);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        dialog.setContentView(R.layout.dialog_loading);
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnKeyListener(keyListener);
-        dialog.show();
-        return dialog;
-    }
-
-    private final DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
-        @Override
-        public boolean onKey(DialogInterface d, int keyCode, KeyEvent event) {
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                d.dismiss();
-                OkGo.getInstance().cancelTag(mContext);
-                if (!mDialogType && mContext instanceof Activity
-                        && !mContext.getClass().getSimpleName().equals("MainActivity")) {
-                    ((Activity) mContext).finish();
-                }
-                return true;
-            }
-            return false;
-        }
-    };
 
     @Override
     public void onDestroyView() {

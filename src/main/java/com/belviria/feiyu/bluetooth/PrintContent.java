@@ -1,9 +1,6 @@
 package com.belviria.feiyu.bluetooth;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.belviria.feiyu.bean.AcceptServiceBean;
@@ -110,22 +107,10 @@ public class PrintContent {
     }
 
     /**
-     * Draws a view into a bitmap of its full content size. A WebView goes through
-     * GlideImgLoader.screenshot; any other view is measured, laid out and drawn on white.
+     * Draws the web page into a bitmap of its full content size.
      */
-    public static Bitmap convertViewToBitmap(View view) {
-        if (view instanceof WebView) {
-            return GlideImgLoader.screenshot((WebView) view);
-        }
-        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getMeasuredWidth()),
-                Math.max(1, view.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        view.draw(canvas);
-        return bitmap;
+    public static Bitmap convertViewToBitmap(WebView view) {
+        return GlideImgLoader.screenshot(view);
     }
 
     /**

@@ -109,19 +109,11 @@ public class CommonFunction {
         return SharedPreferencesUtils.getData(context, KEY_LON);
     }
 
-    public static String getLocProvinceData(Context context) {
-        return SharedPreferencesUtils.getData(context, KEY_PROVINCE);
-    }
-
     /**
      * The city of the last location fix, or "" before the first fix.
      */
     public static String getLocCityData(Context context) {
         return SharedPreferencesUtils.getData(context, KEY_CITY);
-    }
-
-    public static String getLocDistrictData(Context context) {
-        return SharedPreferencesUtils.getData(context, KEY_DISTRICT);
     }
 
     public static String getLocAddressData(Context context) {

@@ -57,25 +57,16 @@ public class SharedPreferencesUtils {
         return store(context).getBoolean(key, false);
     }
 
-    public static void saveData(Context context, String key, boolean value) {
-        store(context).edit().putBoolean(key, value).apply();
-    }
-
     /**
-     * Saves a boolean into the given preferences file. With the file named {@link #FILE_NAME}
-     * (as the photo setting does), {@link #getBooleanData} reads it back.
+     * Saves a boolean into the app store, whatever fileName the caller names; {@link #getBooleanData}
+     * reads it back.
      */
     public static void saveData(Context context, String key, boolean value, String fileName) {
-        String name = TextUtils.isEmpty(fileName) ? FILE_NAME : fileName;
-        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+        store(context).edit().putBoolean(key, value).apply();
     }
 
     public static void remove(Context context, String key) {
         store(context).edit().remove(key).apply();
-    }
-
-    public static boolean contains(Context context, String key) {
-        return store(context).contains(key);
     }
 
     /**

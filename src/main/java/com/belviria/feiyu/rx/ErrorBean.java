@@ -1,34 +1,21 @@
 package com.belviria.feiyu.rx;
 
 /**
- * An error delivered to a bus subscriber: the message and the cause.
+ * An error delivered to a bus subscriber: the cause and its message.
  */
 public class ErrorBean {
 
-    private String message;
-    private Throwable throwable;
-
-    public ErrorBean() {
-    }
+    private final Throwable throwable;
 
     public ErrorBean(Throwable throwable) {
         this.throwable = throwable;
-        this.message = throwable == null ? "" : String.valueOf(throwable.getMessage());
     }
 
     public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
+        return throwable == null ? "" : String.valueOf(throwable.getMessage());
     }
 
     public Throwable getThrowable() {
         return throwable;
-    }
-
-    public void setThrowable(Throwable throwable) {
-        this.throwable = throwable;
     }
 }

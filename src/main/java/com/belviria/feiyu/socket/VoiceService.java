@@ -17,8 +17,7 @@ import java.util.Vector;
 /**
  * Local receipt-printing service. Screens start it and bind to it; its IBackService binder takes
  * a pick-up receipt as AcceptServiceBean JSON and sends it to the Bluetooth printer in slot 0 of
- * DeviceConnFactoryManager. When no printer is connected the receipt is kept as the last one and
- * the failure is logged.
+ * DeviceConnFactoryManager. When no printer is connected the failure is logged.
  */
 public class VoiceService extends Service {
 
@@ -28,12 +27,6 @@ public class VoiceService extends Service {
      * JSON of the last print job received, whether or not it could be printed.
      */
     public static volatile String lastPrintedJson;
-
-    /**
-     * The last receipt that could not be printed because no printer was connected; cleared once a
-     * receipt is handed to the printer.
-     */
-    private static volatile AcceptServiceBean lastReceipt;
 
     private final IBackService.Stub mBinder = new IBackService.Stub() {
         @Override
@@ -52,13 +45,6 @@ public class VoiceService extends Service {
         return START_STICKY;
     }
 
-    /**
-     * Returns the receipt kept when printing was not possible, or null.
-     */
-    public static AcceptServiceBean getLastReceipt() {
-        return lastReceipt;
-    }
-
     private void printReceipt(String json) {
         lastPrintedJson = json;
         if (TextUtils.isEmpty(json)) {
@@ -72,11 +58,9 @@ public class VoiceService extends Service {
         }
         final DeviceConnFactoryManager printer = DeviceConnFactoryManager.getDeviceConnFactoryManagers()[0];
         if (printer == null || !printer.getConnState()) {
-            lastReceipt = bean;
-            Log.e(TAG, "print: no Bluetooth printer connected, receipt kept as the last one");
+            Log.e(TAG, "print: no Bluetooth printer connected");
             return;
         }
-        lastReceipt = null;
         // Building and sending run on the serial print queue, so the caller's thread is not held
         // up and receipts come out in order.
         ThreadPool.getInstantiation().addSerialTask(() -> {

@@ -41,13 +41,6 @@ public class AppManager {
     }
 
     /**
-     * The most recently added screen, or null.
-     */
-    public synchronized Activity currentActivity() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
-    }
-
-    /**
      * Finishes every open screen of the given classes.
      */
     public void killActivity(Class<?>... classes) {
@@ -62,22 +55,6 @@ public class AppManager {
             activities.removeAll(toFinish);
         }
         for (Activity activity : toFinish) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
-        }
-    }
-
-    /**
-     * Finishes every open screen.
-     */
-    public void finishAll() {
-        List<Activity> copy;
-        synchronized (this) {
-            copy = new ArrayList<>(activities);
-            activities.clear();
-        }
-        for (Activity activity : copy) {
             if (!activity.isFinishing()) {
                 activity.finish();
             }

@@ -20,14 +20,6 @@ public class DensityUtils {
     }
 
     /**
-     * px to dp, rounded.
-     */
-    public static int px2dp(Context context, float px) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (px / density + 0.5f);
-    }
-
-    /**
      * dp to exact pixels as a float.
      */
     public static float piWPx(Context context, float dp) {

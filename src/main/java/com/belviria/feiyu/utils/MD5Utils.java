@@ -22,7 +22,7 @@ public class MD5Utils {
         return toHex(digest(text.getBytes(StandardCharsets.UTF_8)));
     }
 
-    public static byte[] digest(byte[] data) {
+    private static byte[] digest(byte[] data) {
         try {
             return MessageDigest.getInstance("MD5").digest(data);
         } catch (NoSuchAlgorithmException e) {
@@ -30,7 +30,7 @@ public class MD5Utils {
         }
     }
 
-    public static String toHex(byte[] bytes) {
+    private static String toHex(byte[] bytes) {
         StringBuilder sb = new StringBuilder(bytes.length * 2);
         for (byte b : bytes) {
             sb.append(Character.forDigit((b >> 4) & 0xF, 16));

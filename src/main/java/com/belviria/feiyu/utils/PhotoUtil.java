@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -112,9 +111,6 @@ public class PhotoUtil {
         View album = view.findViewById(R.id.pop_edit_album);
         View photograph = view.findViewById(R.id.pop_edit_photograph);
         View cancel = view.findViewById(R.id.pop_edit_cancel);
-        ((android.widget.TextView) album).setText("从相册选择");
-        ((android.widget.TextView) photograph).setText("拍照");
-        ((android.widget.TextView) cancel).setText("取消");
 
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -323,16 +319,7 @@ public class PhotoUtil {
         } catch (IOException ignored) {
             // No orientation tag: keep the picture as decoded.
         }
-        if (degrees != 0) {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(degrees);
-            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            if (rotated != bitmap) {
-                bitmap.recycle();
-            }
-            bitmap = rotated;
-        }
-        return bitmap;
+        return TesseractUtil.rotateToDegrees(bitmap, degrees);
     }
 
     /**

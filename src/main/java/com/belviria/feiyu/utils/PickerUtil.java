@@ -11,12 +11,10 @@ import android.widget.TextView;
 import com.belviria.feiyu.listener.TimeSelectListener;
 import com.contrarywind.interfaces.IPickerViewData;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Pickers built on Android's own dialogs: single-choice lists for options, three chained lists
@@ -198,14 +196,14 @@ public class PickerUtil {
             Calendar startDay = Calendar.getInstance();
             startDay.clear();
             startDay.set(y, m, d);
-            final String start = format(startDay.getTime());
+            final String start = DateUtils.format(startDay.getTime(), DATE_PATTERN);
             // The end dialog opens on today, or on the start day when that lies ahead.
             Calendar open = startDay.after(today) ? startDay : today;
             DatePickerDialog endDialog = new DatePickerDialog(context, (view2, y2, m2, d2) -> {
                 Calendar endDay = Calendar.getInstance();
                 endDay.clear();
                 endDay.set(y2, m2, d2);
-                String end = format(endDay.getTime());
+                String end = DateUtils.format(endDay.getTime(), DATE_PATTERN);
                 if (target != null) {
                     target.setText(start + " - " + end);
                 }
@@ -219,9 +217,5 @@ public class PickerUtil {
         }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         startDialog.setTitle("开始时间");
         startDialog.show();
-    }
-
-    private static String format(Date date) {
-        return new SimpleDateFormat(DATE_PATTERN, Locale.CHINA).format(date);
     }
 }

@@ -13,13 +13,6 @@ public class SDCardUtils {
     }
 
     /**
-     * True when shared storage is mounted writable.
-     */
-    public static boolean isSDCardEnable() {
-        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
-    }
-
-    /**
      * The folder dirName on the storage root.
      */
     public static File getDir(String dirName) {

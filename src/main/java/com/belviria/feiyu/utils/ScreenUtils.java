@@ -1,16 +1,14 @@
 package com.belviria.feiyu.utils;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Build;
-import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
 /**
- * Screen size and system bar helpers.
+ * System bar helpers.
  */
 public class ScreenUtils {
 
@@ -28,15 +26,5 @@ public class ScreenUtils {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(activity, colorRes));
-    }
-
-    public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.widthPixels;
-    }
-
-    public static int getScreenHeight(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.heightPixels;
     }
 }

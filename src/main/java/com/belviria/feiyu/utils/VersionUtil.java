@@ -50,7 +50,7 @@ public class VersionUtil {
     /**
      * Negative, zero or positive as version name a is lower than, equal to or higher than b.
      */
-    public static int compareVersion(String a, String b) {
+    private static int compareVersion(String a, String b) {
         String[] pa = a == null ? new String[0] : a.trim().split("\\.");
         String[] pb = b == null ? new String[0] : b.trim().split("\\.");
         int n = Math.max(pa.length, pb.length);

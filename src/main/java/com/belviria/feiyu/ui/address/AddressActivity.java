@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import com.baidu.mapapi.map.TextureMapView;
 import com.belviria.feiyu.R;
 import com.belviria.feiyu.base.BaseActivity;
 import com.belviria.feiyu.cache.CommonFunction;
@@ -23,7 +22,6 @@ import org.json.JSONObject;
 public class AddressActivity extends BaseActivity {
 
     private ActivityAddressBinding binding;
-    public TextureMapView mMapView;
 
     @Override
     public int getLayoutId() {
@@ -34,7 +32,6 @@ public class AddressActivity extends BaseActivity {
     public void initView2() {
         setTitle("选择地址", true);
         binding = ActivityAddressBinding.bind(getLyContentView());
-        mMapView = binding.mMapView;
     }
 
     @Override
@@ -81,18 +78,18 @@ public class AddressActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        mMapView.onResume();
+        binding.mMapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mMapView.onPause();
+        binding.mMapView.onPause();
     }
 
     @Override
     public void onDestroy() {
-        mMapView.onDestroy();
+        binding.mMapView.onDestroy();
         super.onDestroy();
     }
 

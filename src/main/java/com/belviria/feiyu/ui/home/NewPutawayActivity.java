@@ -51,8 +51,6 @@ public class NewPutawayActivity extends BaseActivity {
     /** Length of the phone text when the last customer lookup was sent. */
     private int maxPhone;
 
-    private final List<VclassBean> mVclassBeanList = new ArrayList<>();
-    private final List<String> stringList = new ArrayList<>();
     private final List<AllBean> phoneList = new ArrayList<>();
     private PhoneAdapter phoneAdapter;
     private Dialog mPutawayDialog;
@@ -254,11 +252,10 @@ public class NewPutawayActivity extends BaseActivity {
                         binding.etCompany.setText(companies.get(0).getComname());
                         comcode = companies.get(0).getComcode();
                     } else {
-                        stringList.clear();
+                        final List<String> names = new ArrayList<>();
                         for (AllBean company : companies) {
-                            stringList.add(company.getComname());
+                            names.add(company.getComname());
                         }
-                        final List<String> names = new ArrayList<>(stringList);
                         PickerUtil.showOptionssPickerView(context, names, binding.etCompany,
                                 (options1, options2, options3, v) -> {
                                     binding.etCompany.setText(names.get(options1));
@@ -270,20 +267,16 @@ public class NewPutawayActivity extends BaseActivity {
                 }
                 break;
             case "agent/get_shelves":
-                mVclassBeanList.clear();
-                stringList.clear();
                 try {
-                    List<VclassBean> list = ParseUtils.parseJsonArray(json.getString("data"), VclassBean.class);
-                    if (list == null || list.isEmpty()) {
+                    final List<VclassBean> beans = ParseUtils.parseJsonArray(json.getString("data"), VclassBean.class);
+                    if (beans == null || beans.isEmpty()) {
                         DialogUtils.showShortToast(context, "1".equals(vCLASS) ? "暂无货架" : "该货架暂无层号");
                         break;
                     }
-                    mVclassBeanList.addAll(list);
-                    for (VclassBean bean : mVclassBeanList) {
-                        stringList.add(bean.getName());
+                    final List<String> names = new ArrayList<>();
+                    for (VclassBean bean : beans) {
+                        names.add(bean.getName());
                     }
-                    final List<VclassBean> beans = new ArrayList<>(mVclassBeanList);
-                    final List<String> names = new ArrayList<>(stringList);
                     if ("1".equals(vCLASS)) {
                         PickerUtil.showOptionssPickerView(context, names, binding.saveTvNum,
                                 (options1, options2, options3, v) -> onShelfPicked(beans.get(options1)));

@@ -10,16 +10,15 @@ import com.belviria.feiyu.bean.PutawayPackageBean;
 import com.belviria.feiyu.databinding.ActivityStrandedInBinding;
 import com.belviria.feiyu.rx.ErrorBean;
 import com.belviria.feiyu.rx.RxBusHelper;
+import com.belviria.feiyu.utils.DateUtils;
 import com.belviria.feiyu.utils.DialogUtils;
 import com.belviria.feiyu.utils.ParseUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
 import me.dkzwm.widget.srl.RefreshingListenerAdapter;
@@ -118,7 +117,7 @@ public class StrandedInActivity extends BaseActivity {
     private static String strandedBefore() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -HOLDING_DAYS);
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(calendar.getTime());
+        return DateUtils.format(calendar.getTime(), "yyyy-MM-dd HH:mm:ss");
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.belviria.feiyu.R;
 import com.belviria.feiyu.base.BaseActivity;
 import com.belviria.feiyu.databinding.ActivitySchoolVideoBinding;
 import com.belviria.feiyu.utils.DialogUtils;
-import com.bumptech.glide.Glide;
+import com.belviria.feiyu.utils.GlideImgLoader;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.json.JSONObject;
@@ -69,7 +69,7 @@ public class SchoolVideoActivity extends BaseActivity {
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         videoPlayerView.addView(coverView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Glide.with(this).load(imgUrl).centerCrop().into(coverView);
+        GlideImgLoader.show(this, coverView, imgUrl);
     }
 
     @Override

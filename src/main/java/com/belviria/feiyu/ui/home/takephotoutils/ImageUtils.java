@@ -2,15 +2,15 @@ package com.belviria.feiyu.ui.home.takephotoutils;
 
 import android.graphics.Bitmap;
 
+import com.belviria.feiyu.utils.DateUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Saves pictures of the photo put-in screen as JPEG files.
@@ -36,7 +36,7 @@ public class ImageUtils {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.US).format(new Date()) + ".jpg";
+            String name = "IMG_" + DateUtils.format(new Date(), "yyyyMMdd_HHmmssSSS") + ".jpg";
             file = new File(dir, name);
         } else {
             file = new File(path);
