@@ -426,10 +426,11 @@ final class ParcelApi {
     }
 
     /**
-     * agent/put_storage_second (end-of-line put-in): express_num plus the sid of the rack chosen on
-     * the screen. The app does not send the floor, so the rack's floor with the fewest parcels in
-     * storage is used. A parcel waiting for a shelf is shelved; an unknown number is stored as a new
-     * parcel without recipient (no SMS). data {pcode, pid}; errors carry data.sound.
+     * agent/put_storage_second (end-of-line put-in): express_num plus vclass and the sid chosen on
+     * the screen: with vclass "2" and a floor's sid the parcel goes on that floor; with a rack's sid
+     * alone, on the rack's floor with the fewest parcels in storage. A parcel waiting for a shelf is
+     * shelved; an unknown number is stored as a new parcel without recipient (no SMS). data {pcode,
+     * pid}; errors carry data.sound.
      */
     private static Object putStorageSecond(ApiRequest req, StationData d) throws ApiException {
         StationData.Account a = req.account();
@@ -438,11 +439,19 @@ final class ParcelApi {
             throw soundError("请扫描或输入快递单号", SOUND_MISSING_INPUT);
         }
         String sid = req.param("sid");
+        String floor = null;
+        int dash = sid.indexOf('-');
+        if ("2".equals(req.param("vclass")) && dash > 0) {
+            floor = sid.substring(dash + 1);
+            sid = sid.substring(0, dash);
+        }
         Rack rack = rackBySid(d, a, sid);
-        if (rack == null) {
+        if (rack == null || floor != null && !rack.floors.contains(floor)) {
             throw soundError(sid.isEmpty() ? "请先选择货架号" : "货架不存在", SOUND_NO_SHELF);
         }
-        String floor = emptiestFloor(d, a, rack);
+        if (floor == null) {
+            floor = emptiestFloor(d, a, rack);
+        }
         StationData.Parcel stored = findInStorageByNumber(d, a, expressNum);
         if (stored != null && StationData.STATE_IN_STOCK.equals(stored.state)) {
             throw soundError("该包裹已入库，取件码" + stored.pcode, SOUND_ALREADY_IN);
@@ -803,8 +812,8 @@ final class ParcelApi {
 
     /**
      * agent/add_record_image (multipart: a file in field "image", and express_num, a comma
-     * list allowed): stores the checkout photo and links it to the newest parcel of each number;
-     * with no number, to the parcels of the station's latest checkout. data {image: url, key}.
+     * list allowed): stores the checkout photo and links it to the newest parcel of each number.
+     * data {image: url, key}.
      */
     private static Object addRecordImage(ApiRequest req, StationData d) throws ApiException {
         StationData.Account a = req.account();
@@ -814,13 +823,6 @@ final class ParcelApi {
         }
         String nums = req.param("express_num").trim();
         List<StationData.Parcel> targets = new ArrayList<>();
-        if (nums.isEmpty()) {
-            // the camera checkout sends no number: its photo proves the station's latest checkout
-            List<Pickup> done = pickups(d, a);
-            if (!done.isEmpty()) {
-                targets.addAll(parcelsOf(d, a, done.get(done.size() - 1)));
-            }
-        }
         for (String n : nums.split(",")) {
             StationData.Parcel p = newestByNumber(d, a, n.trim());
             if (p != null && !targets.contains(p)) {

@@ -18,6 +18,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Looper;
+import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,8 +43,11 @@ import com.brivovan.engine.RecogResult;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.InputDeviceBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputEvent;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -163,6 +168,26 @@ public final class AppHost {
         shadowOf((Application) context).setComponentNameAndServiceForBindService(
                 new ComponentName(context, VoiceService.class), service.onBind(intent));
         VoiceService.lastPrintedJson = null;
+    }
+
+    /**
+     * Types the code as a USB scan gun does: key events from an external keyboard, shift held for
+     * capitals, ENTER at the end, handed to the screen in front as its window hands keys on.
+     */
+    public static void scanGun(Activity screen, String code) {
+        InputDevice gun = InputDeviceBuilder.newBuilder().setId(7).setName("scan gun")
+                .setSources(InputDevice.SOURCE_KEYBOARD).setKeyboardType(InputDevice.KEYBOARD_TYPE_ALPHABETIC).build();
+        for (char c : (code + "\n").toCharArray()) {
+            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : c == '-' ? KeyEvent.KEYCODE_MINUS
+                    : Character.isDigit(c) ? KeyEvent.KEYCODE_0 + c - '0' : KeyEvent.KEYCODE_A + Character.toUpperCase(c) - 'A';
+            int meta = Character.isUpperCase(c) ? KeyEvent.META_SHIFT_ON : 0;
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent event = new KeyEvent(0, 0, action, key, 0, meta);
+                ((ShadowInputEvent) Shadow.extract(event)).setDevice(gun);
+                screen.dispatchKeyEvent(event);
+            }
+        }
+        idle();
     }
 
     /** A recognizer result with this waybill number and no phone. */

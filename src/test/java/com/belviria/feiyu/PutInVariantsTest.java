@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
@@ -69,7 +71,7 @@ public class PutInVariantsTest {
     }
 
     @Test
-    public void endOfLinePutsScannedParcelsOnTheChosenShelf() {
+    public void endOfLinePutsScannedParcelsOnTheChosenShelfAndFloor() {
         MainActivity home = host.loggedInHome(R.id.home_ll_taketheList);
         AppHost.click(home, R.id.home_ll_taketheList);
         AtTheEndOfInventoryActivity end = (AtTheEndOfInventoryActivity) host.follow(home);
@@ -81,6 +83,9 @@ public class PutInVariantsTest {
         AppHost.click(end, R.id.save_tv_num);
         host.pick(1);
         assertEquals("B", AppHost.text(end.saveTvNum));
+        AppHost.click(end, R.id.save_tv_floor);
+        host.pick(2);
+        assertEquals("3", AppHost.text(end.saveTvFloor));
 
         // the scanner screen reads the waybill and hands it back; it is put in at once
         AppHost.click(end, R.id.img_scancode);
@@ -89,7 +94,8 @@ public class PutInVariantsTest {
         AppHost.returnResult(end, scanner);
         StationData.Parcel first = shown(end, "SF1000000000001");
         assertEquals("B", first.rackNum);
-        assertTrue(first.pcode.matches("B-" + first.floorNum + "-\\d{2}\\d{3}"));
+        assertEquals("3", first.floorNum);
+        assertTrue(first.pcode.matches("B-3-\\d{2}\\d{3}"));
         assertEquals("", AppHost.text(end.sancodeCode));
 
         // closing the code dialog opens the scanner for the next parcel
@@ -98,7 +104,7 @@ public class PutInVariantsTest {
         next.onScanQRCodeSuccess("YT1000000000002");
         AppHost.returnResult(end, next);
         StationData.Parcel second = shown(end, "YT1000000000002");
-        assertEquals("B", second.rackNum);
+        assertEquals("B-3", second.rackNum + "-" + second.floorNum);
 
         // a parcel already in storage is refused with its pickup code
         AppHost.type(end, R.id.sancode_code, "SF1000000000001");
@@ -111,6 +117,12 @@ public class PutInVariantsTest {
         host.login();
         SelectStyleActivity style = host.start(SelectStyleActivity.class,
                 new Intent(host.context, SelectStyleActivity.class).putExtra("value", "main"));
+        // the OCR tile asks for the OCR licence token, which the SDK refuses here
+        AppHost.click(style, R.id.style_one);
+        AlertDialog refused = host.shownAlert();
+        assertEquals("OCR组件初始化失败，请检查网络后再次尝试。", shadowOf(refused).getMessage().toString());
+        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(null, host.follow(style));
         AppHost.click(style, R.id.style_three);
         assertTrue(host.follow(style) instanceof RapidWarehousingActivity);
         AppHost.click(style, R.id.style_two);

@@ -144,12 +144,12 @@ public class PutOffKioskTest {
         assertEquals(OCRQrCodeActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        screen.onScanSuccess(P1);
+        AppHost.scanGun(screen, P1);
         RecyclerView list = screen.mRecyclerView;
         host.waitFor(() -> rows(list, R.id.item_title).size() == 1);
         assertTrue(((CheckBox) rows(list, R.id.item_cb).get(0)).isChecked());
 
-        screen.onScanSuccess(P1);
+        AppHost.scanGun(screen, P1);
         host.waitFor(() -> "出库成功".equals(AppHost.lastToast()));
         assertEquals(StationData.STATE_PICKED, host.parcel(P1).state);
         JSONObject receipt = JSON.parseObject(VoiceService.lastPrintedJson).getJSONObject("data");
@@ -158,6 +158,7 @@ public class PutOffKioskTest {
         // the camera screen is asked for a picture; the run plays the camera by handing one back
         Intent asked = shadowOf(screen).peekNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), asked.getComponent().getClassName());
+        assertEquals(1, asked.getIntExtra("selectNum", 0));
         File photo = new File(asked.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH), "proof.jpg");
         photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -165,6 +166,7 @@ public class PutOffKioskTest {
         }
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("outputPath", photo.getPath()));
         AppHost.idle();
+        // the photo goes up with the waybill number just handed out
         host.waitFor(screen::isFinishing);
         assertFalse(host.parcel(P1).imageKey.isEmpty());
         assertNotNull(host.data.file(host.parcel(P1).imageKey));
@@ -190,15 +192,15 @@ public class PutOffKioskTest {
 
         // the cursor is put in the waybill field, as a tap on it does
         assertTrue(kiosk.sancodeCode.requestFocus());
-        kiosk.onScanSuccess(P1);
-        kiosk.onScanSuccess("0000");
+        AppHost.scanGun(kiosk, P1);
+        AppHost.scanGun(kiosk, "0000");
         host.waitFor(() -> "取件码与快递单号不符".equals(AppHost.lastToast()));
         assertTrue(host.played(R.raw.put_off_05));
         assertEquals(StationData.STATE_IN_STOCK, host.parcel(P1).state);
         assertEquals("", AppHost.text(kiosk, R.id.sancode_code));
 
-        kiosk.onScanSuccess(P1);
-        kiosk.onScanSuccess(code);
+        AppHost.scanGun(kiosk, P1);
+        AppHost.scanGun(kiosk, code);
         host.waitFor(() -> "出库成功".equals(AppHost.lastToast()));
         assertEquals(StationData.STATE_PICKED, host.parcel(P1).state);
 
@@ -238,7 +240,7 @@ public class PutOffKioskTest {
         assertEquals(StationData.STATE_PICKED_SELF, host.parcel(P2).state);
         assertTrue(host.played(R.raw.put_off_09));
 
-        pad.onScanSuccess(TEL_A);
+        AppHost.scanGun(pad, TEL_A);
         host.waitFor(() -> ("该包裹已出库（" + P1 + "）").equals(AppHost.lastToast()));
         assertTrue(host.played(R.raw.put_off_02));
     }

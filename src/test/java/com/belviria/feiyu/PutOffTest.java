@@ -13,7 +13,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.belviria.feiyu.broadcast.ui.DevicePutOffStorageActivity;
+import com.belviria.feiyu.socket.VoiceService;
 import com.belviria.feiyu.ui.home.NewPutOffStorageActivity;
 import com.belviria.feiyu.ui.home.TakeTheListActivity;
 
@@ -64,6 +67,7 @@ public class PutOffTest {
         host.putIn("SF100000000101", TEL_A, "A");
         host.putIn("SF100000000102", TEL_A, "A");
         String code = host.putIn("SF100000000103", TEL_B, "A").pcode;
+        host.bindVoiceService();
         NewPutOffStorageActivity screen = (NewPutOffStorageActivity) host.openFromHome(R.id.home_ll_join);
         RecyclerView list = screen.mRecyclerView;
 
@@ -89,6 +93,7 @@ public class PutOffTest {
             assertEquals(StationData.STATE_PICKED, p.state);
             assertEquals(now, p.receiptTime);
         }
+        assertEquals(List.of(parcelsOf(TEL_A).get(0).pcode, parcelsOf(TEL_A).get(1).pcode), receiptCodes());
 
         // by the pickup code's last four characters; another counter takes it first
         AppHost.press(list, R.id.head_img_soft);
@@ -108,6 +113,7 @@ public class PutOffTest {
         host.login();
         host.putIn("SF100000000201", TEL_A, "A");
         host.putIn("SF100000000202", TEL_A, "A");
+        host.bindVoiceService();
         Activity screen = host.openFromHome(R.id.home_ll_out_device);
         assertTrue(screen instanceof DevicePutOffStorageActivity);
         RecyclerView list = ((DevicePutOffStorageActivity) screen).mRecyclerView;
@@ -118,6 +124,7 @@ public class PutOffTest {
         host.waitFor(() -> "出库成功".equals(AppHost.lastToast()));
         assertEquals(StationData.STATE_PICKED, host.parcel("SF100000000201").state);
         assertEquals(StationData.STATE_IN_STOCK, host.parcel("SF100000000202").state);
+        assertEquals(List.of(host.parcel("SF100000000201").pcode), receiptCodes());
 
         scan("SF100000000201");
         host.waitFor(() -> "该包裹已出库（SF100000000201）".equals(AppHost.lastToast()));
@@ -177,6 +184,16 @@ public class PutOffTest {
         decoded.putExtra("barcode_string", code);
         host.context.sendBroadcast(decoded);
         AppHost.idle();
+    }
+
+    /** The pickup codes of the receipt the screen last sent to the bound print service. */
+    private static List<String> receiptCodes() {
+        List<String> out = new ArrayList<>();
+        JSONArray lines = JSON.parseObject(VoiceService.lastPrintedJson).getJSONObject("data").getJSONArray("list");
+        for (int i = 0; i < lines.size(); i++) {
+            out.add(lines.getJSONObject(i).getString("num"));
+        }
+        return out;
     }
 
     private List<StationData.Parcel> parcelsOf(String tel) {

@@ -1,10 +1,14 @@
 package com.belviria.feiyu.broadcast.ui;
 
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.content.ServiceConnection;
 import android.media.MediaPlayer;
+import android.os.IBinder;
+import android.os.RemoteException;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -28,6 +32,7 @@ import com.belviria.feiyu.bean.PutOffPacageBean;
 import com.belviria.feiyu.broadcast.DeviceManagement;
 import com.belviria.feiyu.broadcast.ScanServiceReceiver;
 import com.belviria.feiyu.broadcast.SendBroadcastListener;
+import com.belviria.feiyu.socket.IBackService;
 import com.belviria.feiyu.socket.VoiceService;
 import com.belviria.feiyu.utils.DialogUtils;
 import com.belviria.feiyu.utils.ParseUtils;
@@ -66,6 +71,17 @@ public class DevicePutOffStorageActivity extends BaseActivity implements SendBro
      * 6 and "put_off_07" to slot 7.
      */
     private MediaPlayer[] mps = new MediaPlayer[8];
+    public IBackService backService;
+    private ServiceConnection mServiceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            backService = IBackService.Stub.asInterface(service);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
     /**
      * Rebuilt by every getAllId call. The checkout result reads it to build the receipt, so it
      * reflects the selection at the last getAllId call.
@@ -257,6 +273,7 @@ public class DevicePutOffStorageActivity extends BaseActivity implements SendBro
         mps[7] = MediaPlayer.create(this, R.raw.put_off_07);
         Intent mIntent = new Intent(this, VoiceService.class);
         startService(mIntent);
+        bindService(mIntent, mServiceConnection, BIND_AUTO_CREATE);
 
     }
 
@@ -369,6 +386,7 @@ public class DevicePutOffStorageActivity extends BaseActivity implements SendBro
     public void onDestroy() {
         super.onDestroy();
         releseMps();
+        unbindService(mServiceConnection);
     }
 
     @Override
@@ -478,6 +496,12 @@ public class DevicePutOffStorageActivity extends BaseActivity implements SendBro
                     }
                     dataBean.setList(listBeans);
                     bean.setData(dataBean);
+                    try {
+                        // Printing goes through the bound VoiceService.
+                        backService.print(ParseUtils.parseJsonString(bean));
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();

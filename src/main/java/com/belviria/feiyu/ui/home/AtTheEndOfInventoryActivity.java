@@ -49,7 +49,7 @@ public class AtTheEndOfInventoryActivity extends BaseActivity {
      */
     private String vCLASS = "1";//货架区域类型 1货架号 2层号
     /**
-     * Set only when a shelf number is picked; the floor picker reuses it as the parent filter and
+     * Set when a shelf number is picked (the floor picker's parent filter), then by the floor pick;
      * put-away sends it as is, so it stays "" until a shelf is chosen.
      */
     private String sid = "";//区域id
@@ -273,12 +273,12 @@ public class AtTheEndOfInventoryActivity extends BaseActivity {
 
     private void onShelfNumberPicked(int op1, int op2, int op3, View v) {
         saveTvNum.setText(stringList.get(op1));
-        // Only the shelf pick updates sid; a floor pick changes the label alone.
         sid = mVclassBeanList.get(op1).getSid();
     }
 
     private void onFloorPicked(int op1, int op2, int op3, View v) {
         saveTvFloor.setText(stringList.get(op1));
+        sid = mVclassBeanList.get(op1).getSid();
     }
 
     private void onPutawayDialogConfirm(View v) {

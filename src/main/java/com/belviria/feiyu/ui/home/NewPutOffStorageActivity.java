@@ -1,8 +1,12 @@
 package com.belviria.feiyu.ui.home;
 
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.media.MediaPlayer;
+import android.os.IBinder;
+import android.os.RemoteException;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -27,6 +31,7 @@ import com.belviria.feiyu.adapter.PutOffPackageAdapter;
 import com.belviria.feiyu.base.BaseActivity;
 import com.belviria.feiyu.bean.AcceptServiceBean;
 import com.belviria.feiyu.bean.PutOffPacageBean;
+import com.belviria.feiyu.socket.IBackService;
 import com.belviria.feiyu.socket.VoiceService;
 import com.belviria.feiyu.ui.expressage.OCRQrCodeActivity;
 import com.belviria.feiyu.utils.DialogUtils;
@@ -65,6 +70,17 @@ public class NewPutOffStorageActivity extends BaseActivity {
     private MediaPlayer[] mps = new MediaPlayer[8];
     private boolean isSave = false;
     private String fristCode = "";
+    public IBackService backService;
+    private ServiceConnection mServiceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            backService = IBackService.Stub.asInterface(service);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
 
     @Override
     public int getLayoutId() {
@@ -96,6 +112,7 @@ public class NewPutOffStorageActivity extends BaseActivity {
     public void initData2() {
         Intent intent = new Intent(this, VoiceService.class);
         startService(intent);
+        bindService(intent, mServiceConnection, BIND_AUTO_CREATE);
     }
 
     private View.OnClickListener getListener() {
@@ -325,6 +342,12 @@ public class NewPutOffStorageActivity extends BaseActivity {
                     }
                     dataBean.setList(list);
                     acceptServiceBean.setData(dataBean);
+                    try {
+                        // Printing goes through the bound VoiceService.
+                        backService.print(ParseUtils.parseJsonString(acceptServiceBean));
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                     // The break sits inside the try, so after a JSONException control falls out of
                     // the switch anyway because this is the last case.
                     break;
@@ -493,6 +516,7 @@ public class NewPutOffStorageActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         releseMps();
+        unbindService(mServiceConnection);
         CGlobal.isSave = false;
         Log.i("isSave onDestroy", CGlobal.isSave + "");
 

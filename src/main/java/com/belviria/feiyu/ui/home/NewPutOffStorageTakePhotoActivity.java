@@ -133,19 +133,12 @@ public class NewPutOffStorageTakePhotoActivity extends BaseActivity implements S
     }
 
     /**
-     * Same selection walk as getAllId, but joins express numbers; it also resets mSummitList and
-     * selectNum.
+     * Joins the express numbers of the parcels just handed out (mSummitList), for their photo.
      */
     private String getExpressNum() {
-        mSummitList.clear();
-        selectNum = 0;
         String id = "";
-        for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).isSeclet()) {
-                id = id + mList.get(i).getExpress_num() + ",";
-                mSummitList.add(mList.get(i));
-                selectNum++;
-            }
+        for (int i = 0; i < mSummitList.size(); i++) {
+            id = id + mSummitList.get(i).getExpress_num() + ",";
         }
         if (!TextUtils.isEmpty(id)) {
             id = id.substring(0, id.length() - 1);
@@ -339,9 +332,8 @@ public class NewPutOffStorageTakePhotoActivity extends BaseActivity implements S
                         if (!destDir.exists()) {
                             destDir.mkdirs();
                         }
-                        // selectNum is passed on as the photo count; it was set by the last
-                        // getAllId or getExpressNum call.
-                        UIController.toCameraActivity(context, sdCardDir, 2, selectNum);
+                        // The photo count is the number of parcels just handed out.
+                        UIController.toCameraActivity(context, sdCardDir, 2, mSummitList.size());
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }

@@ -155,13 +155,12 @@ public class SelectStyleActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    /**
-     * The style_one id is bound in the click list but has no case below, so a tap on it falls to
-     * default and does nothing.
-     */
     @OnClick({R.id.style_one, R.id.style_four, R.id.style_three, R.id.style_two, R.id.style_five})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.style_one:
+                initAccessToken();
+                break;
             case R.id.style_two:
                 UIController.toOtherActivity(context, NewPutawayActivity.class);
                 break;
