@@ -100,7 +100,12 @@ public class AccountTest {
         ImageView front = form.findViewById(R.id.img_idcard_z);
         host.waitFor(() -> front.getDrawable() instanceof BitmapDrawable);
 
-        // the screen's own check stops an empty field before the server
+        // the screen's own check stops an empty field before the server: first the type, then the picker
+        AppHost.click(form, R.id.btn);
+        assertEquals("请选择类型", AppHost.lastToast());
+        AppHost.click(form, R.id.tv_type);
+        host.pick(0);
+        assertEquals("超市", AppHost.text(form, R.id.tv_type));
         AppHost.type(form, R.id.et_title, "朝阳驿站");
         AppHost.type(form, R.id.et_name, "张三");
         AppHost.type(form, R.id.et_phone, NEW_TEL);
