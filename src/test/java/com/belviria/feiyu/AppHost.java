@@ -75,6 +75,9 @@ public final class AppHost {
     private static final int[] KEYS = {R.id.btn_num_0, R.id.btn_num_1, R.id.btn_num_2, R.id.btn_num_3,
             R.id.btn_num_4, R.id.btn_num_5, R.id.btn_num_6, R.id.btn_num_7, R.id.btn_num_8, R.id.btn_num_9};
 
+    /** One frame of the main looper's clock: what the window's layout pass waits for. */
+    private static final Duration FRAME = Duration.ofMillis(17);
+
     public final StationData data = new StationData();
     public final StationServer server = StationServer.createDefault(data);
     public final Context context = RuntimeEnvironment.getApplication();
@@ -374,12 +377,18 @@ public final class AppHost {
 
     // ------------------------------------------------------------------ lists
 
-    /** Scrolls the list to a position, lays it out at 480x800 and returns the view bound there (null when none). */
+    /**
+     * Scrolls the list to a position, lets the screen's window run its next frame (so the list is laid
+     * out at the size the window gives it) and returns the view bound there (null when none, as for a
+     * list the user cannot see).
+     */
     public static View rowAt(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        idle();
+        if (list.isLayoutRequested()) {
+            // no frame was due yet: let the clock reach the next one
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        }
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }

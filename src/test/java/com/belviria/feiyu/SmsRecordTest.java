@@ -130,6 +130,8 @@ public class SmsRecordTest {
         AppHost.type(find, R.id.sms_tel_edt, OK_TEL);
         AppHost.click(find, R.id.btn_ok_in);
         host.waitFor(() -> phones(found).equals(phoneTexts(OK_TEL)));
+        // reading every row reached the list's end, which asks for the next page: its answer comes first
+        host.waitForRequests("sms_tel=" + OK_TEL, 2);
 
         // both fields empty: the screen clears the list and asks the server nothing
         int before = host.countRequests("agent/agentSmsList");
