@@ -439,18 +439,20 @@ final class ParcelApi {
             throw soundError("请扫描或输入快递单号", SOUND_MISSING_INPUT);
         }
         String sid = req.param("sid");
-        String floor = null;
-        int dash = sid.indexOf('-');
-        if ("2".equals(req.param("vclass")) && dash > 0) {
-            floor = sid.substring(dash + 1);
-            sid = sid.substring(0, dash);
-        }
         Rack rack = rackBySid(d, a, sid);
-        if (rack == null || floor != null && !rack.floors.contains(floor)) {
-            throw soundError(sid.isEmpty() ? "请先选择货架号" : "货架不存在", SOUND_NO_SHELF);
+        String floor = rack == null ? null : emptiestFloor(d, a, rack);
+        if ("2".equals(req.param("vclass"))) {
+            for (Rack r : racks(d, a)) {
+                for (String f : r.floors) {
+                    if (r.floorSid(f).equals(sid)) {
+                        rack = r;
+                        floor = f;
+                    }
+                }
+            }
         }
-        if (floor == null) {
-            floor = emptiestFloor(d, a, rack);
+        if (rack == null) {
+            throw soundError(sid.isEmpty() ? "请先选择货架号" : "货架不存在", SOUND_NO_SHELF);
         }
         StationData.Parcel stored = findInStorageByNumber(d, a, expressNum);
         if (stored != null && StationData.STATE_IN_STOCK.equals(stored.state)) {

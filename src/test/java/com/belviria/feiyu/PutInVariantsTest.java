@@ -1,6 +1,7 @@
 package com.belviria.feiyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,7 +123,7 @@ public class PutInVariantsTest {
         AlertDialog refused = host.shownAlert();
         assertEquals("OCR组件初始化失败，请检查网络后再次尝试。", shadowOf(refused).getMessage().toString());
         refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(null, host.follow(style));
+        assertNull(host.follow(style));
         AppHost.click(style, R.id.style_three);
         assertTrue(host.follow(style) instanceof RapidWarehousingActivity);
         AppHost.click(style, R.id.style_two);
