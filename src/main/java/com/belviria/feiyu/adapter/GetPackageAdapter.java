@@ -53,9 +53,9 @@ public class GetPackageAdapter extends BaseQuickAdapter<PutOffPacageBean, BaseVi
         // Assumes mContext is an Activity whose layout contains cb_all.
         CheckBox all = ((Activity) mContext).findViewById(R.id.cb_all);
 
-        // The checked state is set while the previous listener is still attached from recycling,
-        // so that listener can write this state into the old item. Setting the listener first
-        // would avoid this.
+        // The listener left from recycling is detached before the checked state is set, so it
+        // cannot write this state into the old item.
+        checkBox.setOnCheckedChangeListener(null);
         if (item.isSeclet()) {
             checkBox.setChecked(true);
         } else {
