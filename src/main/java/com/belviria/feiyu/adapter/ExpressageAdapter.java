@@ -312,11 +312,14 @@ public class ExpressageAdapter extends BaseQuickAdapter<PutawayPackageBean.Packa
     };
 
     /**
-     * A new Dialog is created on every call and the field is replaced. An earlier dialog still
-     * showing is no longer referenced, so dismiss cannot close it.
+     * An earlier dialog still showing is closed, then a new Dialog is created and the field is
+     * replaced.
      */
     public Dialog showDialog() {
 
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(mContext, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // getWindow can return null before the dialog is attached; requireNonNull makes that fail

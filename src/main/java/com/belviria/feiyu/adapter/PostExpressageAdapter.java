@@ -134,6 +134,9 @@ public class PostExpressageAdapter extends BaseQuickAdapter<PostExpressageDetail
     }
 
     public Dialog showDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(mContext, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // getWindow can return null, and this makes a missing window fail at once rather than

@@ -515,11 +515,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public Dialog dialog;
 
     /**
-     * Each call makes a new dialog and replaces the field, so dismiss() only reaches the most
-     * recent one. The key listener is set after show().
+     * Each call closes any earlier dialog still showing, then makes a new dialog and replaces
+     * the field. The key listener is set after show().
      */
     public Dialog showDialog(boolean dialogType) {
         this.mDialogType = dialogType;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(this, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(dialog.getWindow())

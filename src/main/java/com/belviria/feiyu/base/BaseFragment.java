@@ -217,6 +217,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         this.mDialogType = dialogType;
         // Uses the host activity from context, so showing this before initHttp or onStart has set
         // context fails.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(context, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN

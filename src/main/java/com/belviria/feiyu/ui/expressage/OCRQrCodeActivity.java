@@ -211,8 +211,11 @@ public class OCRQrCodeActivity extends ScanerActivity {
      * 显示全屏、无标题、不可取消的加载框
      */
     public Dialog showDialog() {
-        // Each call makes a new dialog and overwrites the field, so dismiss only reaches the
-        // newest one.
+        // Each call closes any earlier dialog still showing, then makes a new dialog and
+        // overwrites the field.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(this, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialog.getWindow();

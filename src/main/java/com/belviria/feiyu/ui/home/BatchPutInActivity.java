@@ -805,6 +805,9 @@ public class BatchPutInActivity extends ScanerActivity {
      * acts on the most recently created dialog.
      */
     public Dialog showDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(this, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialog.getWindow();

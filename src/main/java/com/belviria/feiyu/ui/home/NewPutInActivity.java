@@ -787,6 +787,9 @@ public class NewPutInActivity extends ScanerActivity {
      */
     public Dialog showDialog() {
 
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(NewPutInActivity.this, R.style.MyDialog);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -652,6 +652,9 @@ public class OcrPutInActivity extends CaptureActivity implements NetWorkDataProc
      */
     public Dialog showDialog(boolean valueType) {
         mDialogType = valueType;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(this, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -486,6 +486,9 @@ public class PhotoPutOffStorageActivity extends ScanerActivity implements NetWor
      * callbacks can dismiss it.
      */
     public Dialog showDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(this, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//去除系统自带title
         Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

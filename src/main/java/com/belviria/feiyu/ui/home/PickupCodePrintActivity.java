@@ -509,6 +509,9 @@ public class PickupCodePrintActivity extends BaseActivity {
     }
 
     public Dialog showDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(this, R.style.MyDialog);
         // Feature 1 is Window.FEATURE_NO_TITLE; flag 1024 is
         // WindowManager.LayoutParams.FLAG_FULLSCREEN.

@@ -180,6 +180,9 @@ public class PutInListActivity extends BaseActivity {
 
     //展示进度框
     public Dialog showDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(this, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         //设置全屏（去掉电池条）

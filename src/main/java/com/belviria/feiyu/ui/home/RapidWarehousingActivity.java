@@ -843,10 +843,13 @@ public class RapidWarehousingActivity extends ScanerActivity {
     }
 
     /**
-     * Each call creates a new dialog and overwrites the field. dismiss() only closes the latest
-     * one, so an earlier dialog still showing is left open.
+     * Each call closes an earlier dialog still showing, then creates a new dialog and overwrites
+     * the field.
      */
     public Dialog showDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(this, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(dialog.getWindow())

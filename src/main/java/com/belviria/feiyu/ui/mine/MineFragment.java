@@ -292,6 +292,9 @@ public class MineFragment extends Fragment implements View.OnClickListener, NetW
      */
     public Dialog showDialog(boolean isBackClose) {
         mDialogType = isBackClose;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(requireActivity(), R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
