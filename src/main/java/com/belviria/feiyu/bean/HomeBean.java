@@ -78,10 +78,9 @@ public class HomeBean implements Serializable {
     }
 
     /**
-     * Not Serializable itself, so serializing a HomeBean whose user info is set fails even though
-     * HomeBean is Serializable.
+     * Serializable, so a HomeBean whose user info is set can be serialized along with it.
      */
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
 
         private String auid;
         private String name;
@@ -199,11 +198,7 @@ public class HomeBean implements Serializable {
         }
     }
 
-    /**
-     * Also not Serializable, so a HomeBean with a non-null text list fails serialization the same
-     * way.
-     */
-    public static class TextBean {
+    public static class TextBean implements Serializable {
         /**
          * title : 推荐功能
          * list : ["员工账户设置","客户信息管理","楼层寄件设置","快递柜摄像头"]
