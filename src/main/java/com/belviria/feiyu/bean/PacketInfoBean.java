@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * PacketInfoBean is Serializable but its nested InfoBean and RunningBean are not, so serializing
- * it with either set throws NotSerializableException.
+ * PacketInfoBean and its nested InfoBean and RunningBean are all Serializable, so it can be
+ * serialized with either set.
  */
 public class PacketInfoBean implements Serializable {
 
@@ -35,7 +35,7 @@ public class PacketInfoBean implements Serializable {
     /**
      * Every field is a string with no default, so any field missing from the data is null.
      */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
 
         private String pid;
         private String package_code;
@@ -194,7 +194,7 @@ public class PacketInfoBean implements Serializable {
     /**
      * One tracking step; the people field can be empty, as the sample above shows.
      */
-    public static class RunningBean {
+    public static class RunningBean implements Serializable {
         /**
          * time : 2018-07-06 09:32:11
          * remark : 业务员已签入
