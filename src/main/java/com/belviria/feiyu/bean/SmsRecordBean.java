@@ -52,10 +52,10 @@ public class SmsRecordBean implements Serializable {
     }
 
     /**
-     * Not Serializable, unlike the outer class, so serializing a SmsRecordBean with a non-empty
-     * sms_list fails with NotSerializableException.
+     * Serializable like the outer class, so a SmsRecordBean with a non-empty sms_list can be
+     * serialized.
      */
-    public static class SmsRecordDate {
+    public static class SmsRecordDate implements Serializable {
 
         private String p_express_num;
         private String sendtime;
