@@ -413,7 +413,10 @@ public class DeviceBatchPutInActivity extends BaseActivity implements SendBroadc
                 } else {
                     // A puted value of 0 means the parcel has no earlier storage record. Any other
                     // value plays the repeat-storage sound and adds nothing.
-                    if (allBeanList.get(0).getPuted() == 0) {
+                    if (TextUtils.isEmpty(pcodeEdit.getText().toString())) {
+                        currentLineNum = "";
+                        DialogUtils.showShortToast(this, "请输入取件码");
+                    } else if (allBeanList.get(0).getPuted() == 0) {
                         comcode = allBeanList.get(0).getComcode();
                         // The voice prompt is chosen by company code, so each carrier gets its own
                         // sound file.
@@ -465,12 +468,14 @@ public class DeviceBatchPutInActivity extends BaseActivity implements SendBroadc
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        isClickCompany = false;
         // Closes any loading dialog. For scanner-triggered lookups no dialog was opened, and this
         // runs anyway.
         dismiss();
     }
 
     private void onExpressCompanyFailed(String data, String msg, JSONObject allBean) {
+        isClickCompany = false;
         dismiss();
         DialogUtils.showShortToast(this, msg);
     }
@@ -659,15 +664,17 @@ public class DeviceBatchPutInActivity extends BaseActivity implements SendBroadc
 
     private void onGoodsShelfLoaded(JSONObject data, String msg, boolean isSuccess) {
         dismiss();
-        mFloorBeanList.clear();
-        shelvesList.clear();
+        List<VclassBean> beanList = "1".equals(vCLASS) ? mShelvesBeanList : mFloorBeanList;
+        List<String> nameList = "1".equals(vCLASS) ? shelvesList : floorList;
+        beanList.clear();
+        nameList.clear();
         try {
             List<VclassBean> shelvesBeanList = ParseUtils.parseJsonArray(data.getString("data"), VclassBean.class);
             if (shelvesBeanList != null && shelvesBeanList.size() > 0) {
-                mFloorBeanList.addAll(shelvesBeanList);
+                beanList.addAll(shelvesBeanList);
 
-                for (VclassBean vclassBean : mFloorBeanList) {
-                    shelvesList.add(vclassBean.getName());
+                for (VclassBean vclassBean : beanList) {
+                    nameList.add(vclassBean.getName());
                 }
 
                 switch (vCLASS) {
@@ -677,7 +684,7 @@ public class DeviceBatchPutInActivity extends BaseActivity implements SendBroadc
                         });
                         break;
                     case "2":
-                        PickerUtil.showOptionssPickerView(this, shelvesList, floorNumView, (options1, option2, options3, v) -> {
+                        PickerUtil.showOptionssPickerView(this, floorList, floorNumView, (options1, option2, options3, v) -> {
                             onFloorChosenFromShelves(options1, option2, options3, v);
                         });
                         break;
@@ -704,11 +711,11 @@ public class DeviceBatchPutInActivity extends BaseActivity implements SendBroadc
 
     private void onShelfChosenFromFloors(int pos1, int pos2, int pos3, View v) {
         shelfNumView.setText(shelvesList.get(pos1));
-        sid = mFloorBeanList.get(pos1).getSid();
+        sid = mShelvesBeanList.get(pos1).getSid();
     }
 
     private void onFloorChosenFromShelves(int pos1, int pos2, int pos3, View v) {
-        floorNumView.setText(shelvesList.get(pos1));
+        floorNumView.setText(floorList.get(pos1));
     }
 
 }
