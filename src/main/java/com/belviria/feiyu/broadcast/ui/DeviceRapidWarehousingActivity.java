@@ -296,8 +296,8 @@ public class DeviceRapidWarehousingActivity extends BaseActivity implements Send
     }
 
     private void onCompanyClick(View view) {
-        // This flag makes handleCompanyResponse show a picker instead of auto-filling. Once set,
-        // it is never reset here.
+        // This flag makes handleCompanyResponse show a picker instead of auto-filling. It is
+        // cleared when the lookup finishes.
         isClickCompany = true;
         showDialog(true);
         getOrderCom(orderNumEdit.getText().toString());
@@ -418,6 +418,7 @@ public class DeviceRapidWarehousingActivity extends BaseActivity implements Send
             e.printStackTrace();
         }
 
+        isClickCompany = false;
         dismiss();
     }
 
@@ -449,6 +450,7 @@ public class DeviceRapidWarehousingActivity extends BaseActivity implements Send
     private String currentLineNum = "";
 
     private void onCompanyError(String option, String msg, JSONObject result) {
+        isClickCompany = false;
         dismiss();
         DialogUtils.showShortToast(this, msg);
     }
@@ -541,15 +543,18 @@ public class DeviceRapidWarehousingActivity extends BaseActivity implements Send
 
     private void onGoodsShelfLoaded(JSONObject result, String msg, boolean success) {
         dismiss();
-        mFloorBeanList.clear();
-        shelvesList.clear();
+        boolean isShelf = "1".equals(vCLASS);
+        List<VclassBean> beanList = isShelf ? mShelvesBeanList : mFloorBeanList;
+        List<String> nameList = isShelf ? shelvesList : floorList;
+        beanList.clear();
+        nameList.clear();
         try {
             String data = result.getString("data");
             List<VclassBean> dataBeans = ParseUtils.parseJsonArray(data, VclassBean.class);
             if (dataBeans != null && dataBeans.size() > 0) {
-                mFloorBeanList.addAll(dataBeans);
-                for (VclassBean dataBean : mFloorBeanList) {
-                    shelvesList.add(dataBean.getName());
+                beanList.addAll(dataBeans);
+                for (VclassBean dataBean : beanList) {
+                    nameList.add(dataBean.getName());
                 }
                 // The picker targets the shelf view or the floor view, depending on which field
                 // the user last tapped.
@@ -560,7 +565,7 @@ public class DeviceRapidWarehousingActivity extends BaseActivity implements Send
                                         -> onShelfPickedFromList(optionsX, option2X, options3, v));
                         break;
                     case "2":
-                        PickerUtil.showOptionssPickerView(this, shelvesList, floorView,
+                        PickerUtil.showOptionssPickerView(this, floorList, floorView,
                                 (optionsX, option2X, options3, v)
                                         -> onFloorPickedFromShelves(optionsX, option2X, options3, v));
                         break;
@@ -578,13 +583,13 @@ public class DeviceRapidWarehousingActivity extends BaseActivity implements Send
     }
 
     private void onFloorPickedFromShelves(int options1, int option2, int options3, View v) {
-        floorView.setText(shelvesList.get(options1));
+        floorView.setText(floorList.get(options1));
     }
 
     private void onShelfPickedFromList(int options1, int option2, int options3, View v) {
         shelfNumView.setText(shelvesList.get(options1));
-        // Here the sid is taken from mFloorBeanList, because that is the list this loader filled.
-        sid = mFloorBeanList.get(options1).getSid();
+        // Here the sid is taken from mShelvesBeanList, because that is the list this loader filled.
+        sid = mShelvesBeanList.get(options1).getSid();
     }
 
     /**
@@ -599,17 +604,22 @@ public class DeviceRapidWarehousingActivity extends BaseActivity implements Send
             phoneNameEdit.setText("");
             phoneNumEdit.setText("");
             orderNumEdit.setText("");
+            companyNameView.setText("");
             client_name_tmp = "";
             if (!TextUtils.isEmpty(codeEdit.getText().toString())) {
-                // An empty counter field is left as it is. A non-numeric value makes parseInt
-                // throw NumberFormatException, which the JSONException handler does not catch.
-                int num = Integer.parseInt(codeEdit.getText().toString().trim());
-                // The counter increases by one after each successful put-away, for example "41"
-                // becomes "42". Once it reaches 99999 it is cleared instead.
-                if (num != 99999) {
-                    codeEdit.setText(num + 1 + "");
-                } else {
-                    codeEdit.setText("");
+                // An empty counter field is left as it is. A non-numeric value is also left as it
+                // is.
+                try {
+                    int num = Integer.parseInt(codeEdit.getText().toString().trim());
+                    // The counter increases by one after each successful put-away, for example "41"
+                    // becomes "42". Once it reaches 99999 it is cleared instead.
+                    if (num != 99999) {
+                        codeEdit.setText(num + 1 + "");
+                    } else {
+                        codeEdit.setText("");
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             }
             remarkView.setBackgroundResource(R.drawable.shap_edit_huojia);

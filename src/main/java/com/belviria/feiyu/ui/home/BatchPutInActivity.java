@@ -356,27 +356,29 @@ public class BatchPutInActivity extends ScanerActivity {
         showDialog();
         httpHelper.getShelves(vCLASS, sid, (data, total, success) -> {
             dismiss();
-            // Both shelf and floor results go into mFloorBeanList, so sid in case "1" is read from
-            // that list, matching the names in shelvesList.
-            mFloorBeanList.clear();
-            shelvesList.clear();
+            // Shelf results go into mShelvesBeanList and shelvesList, floor results into
+            // mFloorBeanList and floorList, so sid in case "1" is read from the shelf list.
+            List<VclassBean> beanList = "1".equals(vCLASS) ? mShelvesBeanList : mFloorBeanList;
+            List<String> nameList = "1".equals(vCLASS) ? shelvesList : floorList;
+            beanList.clear();
+            nameList.clear();
             try {
                 List<VclassBean> beans = ParseUtils.parseJsonArray(data.getString("data"), VclassBean.class);
                 if (beans != null && beans.size() > 0) {
-                    mFloorBeanList.addAll(beans);
-                    for (VclassBean bean : mFloorBeanList) {
-                        shelvesList.add(bean.getName());
+                    beanList.addAll(beans);
+                    for (VclassBean bean : beanList) {
+                        nameList.add(bean.getName());
                     }
                     switch (vCLASS) {
                         case "1":
                             PickerUtil.showOptionssPickerView(this, shelvesList, rackNumText, (options1, option2, options3, v) -> {
                                 rackNumText.setText(shelvesList.get(options1));
-                                sid = mFloorBeanList.get(options1).getSid();
+                                sid = mShelvesBeanList.get(options1).getSid();
                             });
                             break;
                         case "2":
-                            PickerUtil.showOptionssPickerView(this, shelvesList, floorText, (options1, option2, options3, v) -> {
-                                floorText.setText(shelvesList.get(options1));
+                            PickerUtil.showOptionssPickerView(this, floorList, floorText, (options1, option2, options3, v) -> {
+                                floorText.setText(floorList.get(options1));
                             });
                             break;
                     }

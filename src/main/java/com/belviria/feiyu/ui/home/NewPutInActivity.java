@@ -720,6 +720,7 @@ public class NewPutInActivity extends ScanerActivity {
             // Everything for the next parcel is reset here. The shelf and floor are kept on
             // purpose, so several parcels can go to the same place.
             comcode = "";
+            orderNameView.setText("");
             beizhuxin = "";
             daofuPrice = "";
             phoneNameEdit.setText("");
@@ -732,12 +733,16 @@ public class NewPutInActivity extends ScanerActivity {
             // The pickup code counts up by one for each parcel. For example, 12 becomes 13. At
             // 99999 the field is cleared instead of going to 100000.
             if (!TextUtils.isEmpty(orderCodeEdit.getText().toString())) {
-                int code = Integer.parseInt(orderCodeEdit.getText().toString().trim());
-                if (code != 99999) {
-                    code++;
-                    orderCodeEdit.setText(String.valueOf(code));
-                } else
-                    orderCodeEdit.setText("");
+                try {
+                    int code = Integer.parseInt(orderCodeEdit.getText().toString().trim());
+                    if (code != 99999) {
+                        code++;
+                        orderCodeEdit.setText(String.valueOf(code));
+                    } else
+                        orderCodeEdit.setText("");
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
 
             remarkView.setBackgroundResource(R.drawable.shap_edit_huojia);

@@ -231,9 +231,10 @@ public class RapidWarehousingActivity extends ScanerActivity {
      */
     private void onPutawaySuccess(JSONObject j, String r, boolean h) {
         try {
-            // comcode is cleared here but the company label is not. The next scan or pick sets
-            // comcode again.
+            // comcode and the company label are cleared together. The next scan or pick sets
+            // them again.
             comcode = "";
+            companyNameText.setText("");
             beizhuxin = "";
             daofuPrice = "";
             phoneNameEdit.setText("");
@@ -242,11 +243,15 @@ public class RapidWarehousingActivity extends ScanerActivity {
             client_name_tmp = "";
             // Advance the code number for the next parcel, clearing it after 99999
             if (!TextUtils.isEmpty(codeEdit.getText().toString())) {
-                int num = Integer.parseInt(codeEdit.getText().toString().trim());
-                if (num != 99999) {
-                    codeEdit.setText(String.valueOf(num + 1));
-                } else {
-                    codeEdit.setText("");
+                try {
+                    int num = Integer.parseInt(codeEdit.getText().toString().trim());
+                    if (num != 99999) {
+                        codeEdit.setText(String.valueOf(num + 1));
+                    } else {
+                        codeEdit.setText("");
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             }
             remarkText.setBackgroundResource(R.drawable.shap_edit_huojia);
@@ -776,19 +781,21 @@ public class RapidWarehousingActivity extends ScanerActivity {
     }
 
     /**
-     * The fetched list goes into mFloorBeanList and shelvesList whichever vCLASS was requested.
-     * The pick handlers below index those same two lists.
+     * The fetched list goes into the shelf lists or the floor lists, as vCLASS names. The pick
+     * handlers below index those same lists.
      */
     private void handleShelvesForPicker(JSONObject j, String r, boolean h) {
         dismiss();
-        mFloorBeanList.clear();
-        shelvesList.clear();
+        List<VclassBean> beanList = "1".equals(vCLASS) ? mShelvesBeanList : mFloorBeanList;
+        List<String> nameList = "1".equals(vCLASS) ? shelvesList : floorList;
+        beanList.clear();
+        nameList.clear();
         try {
             List<VclassBean> l = ParseUtils.parseJsonArray(j.getString("data"), VclassBean.class);
             if (l != null && l.size() > 0) {
-                mFloorBeanList.addAll(l);
-                for (VclassBean v : mFloorBeanList) {
-                    shelvesList.add(v.getName());
+                beanList.addAll(l);
+                for (VclassBean v : beanList) {
+                    nameList.add(v.getName());
                 }
                 switch (vCLASS) {
                     case "1":
@@ -796,7 +803,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
                                 shelfText, (a, b, c, v) -> onShelfFromFloorPicked(a, b, c, v));
                         break;
                     case "2":
-                        PickerUtil.showOptionssPickerView(this, shelvesList,
+                        PickerUtil.showOptionssPickerView(this, floorList,
                                 floorText, (a, b, c, v) -> onFloorFromShelfPicked(a, b, c, v));
                         break;
                 }
@@ -808,16 +815,16 @@ public class RapidWarehousingActivity extends ScanerActivity {
     }
 
     /**
-     * sid comes from mFloorBeanList, which handleShelvesForPicker last filled. Unlike
+     * sid comes from mShelvesBeanList, which handleShelvesForPicker filled. Unlike
      * onShelfPicked, floors are not reloaded here.
      */
     private void onShelfFromFloorPicked(int a, int b, int c, View v) {
         shelfText.setText(shelvesList.get(a));
-        sid = mFloorBeanList.get(a).getSid();
+        sid = mShelvesBeanList.get(a).getSid();
     }
 
     private void onFloorFromShelfPicked(int a, int b, int c, View v) {
-        floorText.setText(shelvesList.get(a));
+        floorText.setText(floorList.get(a));
     }
 
     private void onGoodsShelfError(String code, String msg, JSONObject j) {
