@@ -68,8 +68,8 @@ public class Internet {
     }
 
     /**
-     * The callback arguments are never invoked; success only logs the saved path and shows a
-     * toast, and failures get no callback.
+     * Success logs the saved path, shows a toast and passes the path under "path" to the data
+     * callback; failures go to the error callback.
      */
     public void downloadFile(final String url, final NetWorkDataProcessingCallBack callBack, final NetWorkError errorCallback) {
 
@@ -83,7 +83,26 @@ public class Internet {
                     public void onSuccess(Response<File> response) {
                         Logger.t(url).i(response.body().getAbsolutePath());
                         DialogUtils.showShortToast(getContext(), "下载成功");
+                        try {
+                            JSONObject jsonObject = new JSONObject();
+                            jsonObject.put("path", response.body().getAbsolutePath());
+                            if (callBack != null) {
+                                callBack.processingData(jsonObject, url, true);
+                            }
+                        } catch (JSONException e) {
+                            if (errorCallback != null) {
+                                errorCallback.netWork(url,"服务器数据异常",null);
+                            }
+                            e.printStackTrace();
+                        }
 
+                    }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        if (errorCallback != null) {
+                            errorCallback.netWork(url,"无法连接到服务器(1,-1),请检查你的网络或稍后重试",null);
+                        }
                     }
 
 
