@@ -109,7 +109,7 @@ public abstract class BaseDialog extends Dialog {
     public boolean onTouchEvent(MotionEvent event) {
         // The outside hook runs in addition to the normal handling, which may still cancel the
         // dialog.
-        if (isOutOfBounds(getContext(), event)) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && isOutOfBounds(getContext(), event)) {
             onTouchOutside();
 
         }
