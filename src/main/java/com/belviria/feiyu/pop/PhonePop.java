@@ -1,5 +1,6 @@
 package com.belviria.feiyu.pop;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -76,9 +77,9 @@ public class PhonePop extends BasePop {
     @Override
     public void showPop() {
         super.showPop();
-        // showAtLocation only needs a view for a window token; this detached view is used as that
-        // anchor.
-        View root = new View(context);
+        // showAtLocation only needs a view for a window token; the activity's decor view is used as
+        // that anchor.
+        View root = ((Activity) context).getWindow().getDecorView();
         showAtLocation(root, Gravity.CENTER, 0, 0);
     }
 
