@@ -111,9 +111,13 @@ public class MoveExpressageActivity extends BaseActivity {
                             case "1"://架号
                                 PickerUtil.showOptionssPickerView(context, stringList, moveEtNum, (options1, option2, options3, v) -> {
                                     moveEtNum.setText(stringList.get(options1));
-                                    // Only a shelf pick updates sid; an earlier floor choice is
-                                    // left as it is.
-                                    sid = mVclassBeanList.get(options1).getSid();
+                                    // Only a shelf pick updates sid; picking a different shelf
+                                    // clears the earlier floor choice.
+                                    String newSid = mVclassBeanList.get(options1).getSid();
+                                    if (!TextUtils.equals(newSid, sid)) {
+                                        moveEtFloor.setText("");
+                                    }
+                                    sid = newSid;
                                 });
                                 break;
                             case "2"://层号
