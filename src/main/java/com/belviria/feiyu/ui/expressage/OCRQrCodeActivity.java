@@ -355,9 +355,10 @@ public class OCRQrCodeActivity extends ScanerActivity {
                 daofuPrice, client_name_tmp, serialNumEdit.getText().toString(),
                 (JSONObject data, String tag, boolean status) -> {
                     try {
-                        // Per-parcel fields reset after a save; shelf, floor and company text are
-                        // kept for the next parcel.
+                        // Per-parcel fields reset after a save; shelf and floor text are kept for
+                        // the next parcel.
                         comcode = "";
+                        companyText.setText("");
                         beizhuxin = "";
                         daofuPrice = "";
                         receiverNameEdit.setText("");
@@ -367,11 +368,15 @@ public class OCRQrCodeActivity extends ScanerActivity {
 
                         if (!TextUtils.isEmpty(serialNumEdit.getText().toString())) {
                             // 客户的流水编号99999 后清空
-                            int serialNum = Integer.parseInt(serialNumEdit.getText().toString().trim());
-                            if (serialNum != 99999) {
-                                serialNumEdit.setText(String.valueOf(++serialNum));
-                            } else {
-                                serialNumEdit.setText("");
+                            try {
+                                int serialNum = Integer.parseInt(serialNumEdit.getText().toString().trim());
+                                if (serialNum != 99999) {
+                                    serialNumEdit.setText(String.valueOf(++serialNum));
+                                } else {
+                                    serialNumEdit.setText("");
+                                }
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
                             }
                         }
                         remarkText.setBackgroundResource(R.drawable.shap_edit_huojia);
