@@ -121,6 +121,15 @@ public class QrCodeActivity extends AppCompatActivity implements QRCodeView.Dele
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        // Restarts the camera and recognition that onStop stopped.
+        if (mZXingView != null) {
+            mZXingView.startSpot();
+        }
+    }
+
+    @Override
     public void onStop() {
         // Null when permission was never granted, so the camera may not exist to stop.
         if (mZXingView != null) {
