@@ -147,8 +147,8 @@ public class ExpressageFragment extends BaseLazyFragment implements TimeSelectLi
     }
 
     private void loadNextPage() {
-        // The page number is raised before the request. A failed load keeps the higher number, so
-        // the next scroll asks for the page after it.
+        // The page number is raised before the request. A failed load lowers it again, so a retry
+        // asks for the same page.
         page++;
         // Refresh is blocked while a page loads, so a refresh cannot reset page to 1 while an
         // append response is still on its way.
@@ -185,6 +185,7 @@ public class ExpressageFragment extends BaseLazyFragment implements TimeSelectLi
             } else {
                 // Any other failure, or a null body, marks load-more as failed so the user can
                 // retry, and shows the server message.
+                if (page > 1) page--;
                 mAdapter.loadMoreFail();
                 DialogUtils.showShortToast(mContext, msg);
             }
