@@ -112,16 +112,12 @@ public class AddPostExpressageActivity extends BaseActivity {
                     @Override
                     public void run() {
                         try {
-                            // Parsing runs on a pool thread and fills provinces, citys and areas
-                            // off the UI thread; a picker opened meanwhile can see the three lists
-                            // at different lengths.
+                            // Parsing runs on a pool thread; the finished results are handed to
+                            // provinces, citys and areas together on the UI thread.
                             List<ProvinceBean>    provinceBeanList = ParseUtils.parseJsonArray(object.getString("data"), ProvinceBean.class);
                             if (provinceBeanList != null && provinceBeanList.size() > 0) {
                                 // The lists are cleared only when the new data is non-empty, so an
                                 // empty or failed response leaves any earlier data in place.
-                                provinces.clear();
-                                citys.clear();
-                                areas.clear();
                                 initProvinceData(provinceBeanList);
                             } else {
                                 runOnUiThread(() -> dismiss());
@@ -159,7 +155,8 @@ public class AddPostExpressageActivity extends BaseActivity {
         // against district labels; an area string with no "-" makes arr[1] throw once a district
         // label is checked.
         String arr[] = userBean.getAgent().getArea().split("-");
-        provinces.addAll(provinceBeanList);
+        ArrayList<ArrayList<String>> cityData = new ArrayList<>();
+        List<ArrayList<ArrayList<String>>> areaData = new ArrayList<>();
         for (int x = 0; x < provinceBeanList.size(); x++) {
             //保存城市
             ArrayList<String> CityList = new ArrayList<>();
@@ -205,14 +202,20 @@ public class AddPostExpressageActivity extends BaseActivity {
             /**
              * 添加城市数据，三维数据
              */
-            citys.add(CityList);
-            areas.add(Province_AreaList);
-
-            // This dismiss is posted once per province, not once after the loop, so the dialog
-            // closes as soon as the first province has been added, while the remaining provinces
-            // are still being filled.
-            runOnUiThread(() -> dismiss());
+            cityData.add(CityList);
+            areaData.add(Province_AreaList);
         }
+
+        // The finished lists are swapped in and the dialog dismissed once, on the UI thread.
+        runOnUiThread(() -> {
+            provinces.clear();
+            citys.clear();
+            areas.clear();
+            provinces.addAll(provinceBeanList);
+            citys.addAll(cityData);
+            areas.addAll(areaData);
+            dismiss();
+        });
     }
 
     /**
