@@ -49,10 +49,14 @@ public class AtTheEndOfInventoryActivity extends BaseActivity {
      */
     private String vCLASS = "1";//货架区域类型 1货架号 2层号
     /**
-     * Set when a shelf number is picked (the floor picker's parent filter), then by the floor pick;
+     * Set when a shelf number is picked, then by the floor pick;
      * put-away sends it as is, so it stays "" until a shelf is chosen.
      */
     private String sid = "";//区域id
+    /**
+     * Id of the picked shelf number, used as the floor picker's parent filter.
+     */
+    private String shelfSid = "";
     private List<VclassBean> mVclassBeanList = new ArrayList<>();
     private List<String> stringList = new ArrayList<>();
     /**
@@ -244,7 +248,7 @@ public class AtTheEndOfInventoryActivity extends BaseActivity {
                 }
                 vCLASS = "2";
                 showDialog(true);
-                httpHelper.getShelves(vCLASS, sid, this, this);
+                httpHelper.getShelves(vCLASS, shelfSid, this, this);
                 break;
             case R.id.btn:
                 showDialog(true);
@@ -274,6 +278,7 @@ public class AtTheEndOfInventoryActivity extends BaseActivity {
     private void onShelfNumberPicked(int op1, int op2, int op3, View v) {
         saveTvNum.setText(stringList.get(op1));
         sid = mVclassBeanList.get(op1).getSid();
+        shelfSid = sid;
     }
 
     private void onFloorPicked(int op1, int op2, int op3, View v) {
