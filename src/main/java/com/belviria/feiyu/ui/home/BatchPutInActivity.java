@@ -209,16 +209,17 @@ public class BatchPutInActivity extends ScanerActivity {
             phoneNumEdit.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Lengths 4, 8 and 11 each trigger a customer lookup and a save attempt.
-                    // scanComplete only adds the package once the order number, company, phone,
-                    // shelf and pickup code are all filled, so early lengths may just show a
-                    // prompt.
+                    // Lengths 4, 8 and 11 each trigger a customer lookup. A save attempt is made
+                    // only at 11 digits; scanComplete adds the package once the order number,
+                    // company, phone, shelf and pickup code are all filled.
                     if (s.length() == 4 || s.length() == 8 || s.length() == 11) {
                         //请求用户接口
                         phoneAdapter.setNewData(null);
                         phone_rcv.setVisibility(View.GONE);
                         getUser(s.toString());
-                        scanComplete();
+                        if (s.length() == 11) {
+                            scanComplete();
+                        }
                     }
                     if (s.length() > 0) {
                         delPhoneImage.setVisibility(View.VISIBLE);
