@@ -118,7 +118,10 @@ public class FindExpressageActivity extends BaseActivity {
                 }
             } else {
                 // An empty page, including an empty first page, marks the end of loading; a first
-                // page with no results leaves earlier rows in place.
+                // page with no results clears earlier rows.
+                if (page == 1) {
+                    mAdapter.setNewData(new ArrayList<>());
+                }
                 mAdapter.loadMoreEnd();
             }
         } catch (JSONException e) {
@@ -130,13 +133,19 @@ public class FindExpressageActivity extends BaseActivity {
     @Override
     public void netWork(String tag, String error, JSONObject errorBody) {
         dismiss();
+        if (page > 1) {
+            page--;
+        }
         mAdapter.setEnableLoadMore(true);
         DialogUtils.showShortToast(context, error);
         if (errorBody != null) {
             try {
-                // Code "901" ends paging; other errors only finish the current load so it can be
-                // retried.
+                // Code "901" ends paging, and on a first page clears earlier rows; other errors only
+                // finish the current load so it can be retried.
                 if (errorBody.getString("code").equals("901")) {
+                    if (page == 1) {
+                        mAdapter.setNewData(new ArrayList<>());
+                    }
                     mAdapter.loadMoreEnd();
                 } else {
                     DialogUtils.showShortToast(context, error);
