@@ -106,7 +106,7 @@ public class FindSmsRecordActivity extends BaseActivity {
                 this.smoothRefreshLayout.setEnabled(true);
                 try {
                     SmsRecordBean agentLoginBean = ParseUtils.parseJsonObject(data.getString("data"), SmsRecordBean.class);
-                    // A non-positive page count leaves the current list untouched.
+                    // A non-positive page count clears a new search's list or ends load-more.
                     if (agentLoginBean.getPagenum() > 0) {
                         // Page 1 (a new search) replaces the list. Later pages are appended and
                         // end the load-more spinner.
@@ -117,6 +117,11 @@ public class FindSmsRecordActivity extends BaseActivity {
                             mAdapter.loadMoreComplete();
                         }
 
+                    } else if (this.page == 1) {
+                        this.mList.clear();
+                        this.mAdapter.setNewData(this.mList);
+                    } else {
+                        mAdapter.loadMoreEnd();
                     }
 
                 } catch (JSONException e) {
@@ -158,12 +163,20 @@ public class FindSmsRecordActivity extends BaseActivity {
         mAdapter.setEnableLoadMore( true);
         this.smoothRefreshLayout.setEnabled(true);
         try {
-            // Code 9011 marks that no more pages exist and ends load-more. Any other error shows
-            // the message and allows another load-more attempt.
+            // Code 9011 marks that no more pages exist and ends load-more; on a new search it also
+            // clears the list. Any other error shows the message and allows another load-more
+            // attempt.
             if (resultData != null && resultData.getInt("code") == 9011) {
+                if (this.page == 1) {
+                    this.mList.clear();
+                    this.mAdapter.setNewData(this.mList);
+                }
                 mAdapter.loadMoreEnd();
             } else {
                 DialogUtils.showShortToast(this.context, message);
+                if (this.page > 1) {
+                    --this.page;
+                }
                 mAdapter.loadMoreComplete();
             }
         } catch (JSONException e) {
