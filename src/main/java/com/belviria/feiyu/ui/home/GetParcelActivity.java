@@ -200,6 +200,7 @@ public class GetParcelActivity extends BaseActivity implements ScanGunKeyEventHe
 
                 break;
             case "agent/get_putoff_package":
+                mWebViewHandler.removeCallbacks(mShowWebViewTask);
                 webview.setVisibility(View.GONE);
                 try {
                     mList.clear();
@@ -216,10 +217,10 @@ public class GetParcelActivity extends BaseActivity implements ScanGunKeyEventHe
                         llSelectTotal.setVisibility(View.GONE);
                         // With no packages, the list area stays empty and the web page comes back
                         // after 10 seconds.
-                        new Handler().postDelayed(() -> showWebView(), 10000);
+                        mWebViewHandler.postDelayed(mShowWebViewTask, 10000);
                     }
 
-                    tvNum.setText(slec_putoff_packages.size()+"");
+                    tvNum.setText(mList.size()+"");
                     mAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -306,6 +307,7 @@ public class GetParcelActivity extends BaseActivity implements ScanGunKeyEventHe
                 if (url != null && url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
                     Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(mIntent);
+                    return true;
                 }
                 // The page signals "go:back" to step back through the WebView history, or to close
                 // this screen when there is no history left.
@@ -318,6 +320,7 @@ public class GetParcelActivity extends BaseActivity implements ScanGunKeyEventHe
                             GetParcelActivity.this.finish();
                         }
                     }
+                    return true;
                 }
                 // Below API 26 this returns true, so the WebView does not load the URL itself;
                 // http and https links were already loaded by hand above. From API 26 on it
@@ -544,6 +547,7 @@ public class GetParcelActivity extends BaseActivity implements ScanGunKeyEventHe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mWebViewHandler.removeCallbacks(mShowWebViewTask);
         unregisterReceiver(stateChangeReceiver);
         mScanGunKeyEventHelper.onDestroy();
         releseMps();
@@ -591,6 +595,9 @@ public class GetParcelActivity extends BaseActivity implements ScanGunKeyEventHe
             return;
         }
     }
+
+    private final Handler mWebViewHandler = new Handler();
+    private final Runnable mShowWebViewTask = () -> showWebView();
 
     //显示webview
     private void showWebView() {
