@@ -406,14 +406,21 @@ public class OCRQrCodeActivity extends ScanerActivity {
         httpHelper.agent_get_my_user(remobile, (data, tag, status) -> {
             try {
                 List<AllBean> list = ParseUtils.parseJsonArray(data.getString("data"), AllBean.class);
-                // 11 digits counts as a full number: the name comes from the first match. Shorter
-                // input shows the match list instead.
+                // 11 digits counts as a full number: the name comes from the match with that
+                // number. Shorter input shows the match list instead.
                 if (receiverPhoneEdit.length() == 11) {
                     phoneAdapter.setNewData(null);
                     phone_rcv.setVisibility(View.GONE);
                     //符合号码，直接带出姓名
-                    receiverNameEdit.setText(list.get(0).getName());
-                    client_name_tmp = list.get(0).getName();
+                    if (list != null) {
+                        for (AllBean user : list) {
+                            if (receiverPhoneEdit.getText().toString().equals(user.getTel())) {
+                                receiverNameEdit.setText(user.getName());
+                                client_name_tmp = user.getName();
+                                break;
+                            }
+                        }
+                    }
                 } else {
                     phoneAdapter.setNewData(list);
                     phone_rcv.setVisibility(View.VISIBLE);

@@ -639,8 +639,8 @@ public class NewPutInActivity extends ScanerActivity {
     }
 
     /**
-     * At exactly 11 digits the first match is taken as the recipient. Shorter inputs show every
-     * match as a suggestion.
+     * At exactly 11 digits the match with that number is taken as the recipient. Shorter inputs
+     * show every match as a suggestion.
      */
     private void getMy_User(JSONObject jsonObject, String msg, boolean statue) {
 
@@ -651,8 +651,15 @@ public class NewPutInActivity extends ScanerActivity {
             if (phoneNumEdit.length() == 11) {
                 phoneAdapter.setNewData(null);
                 phone_rcv.setVisibility(View.GONE);
-                phoneNameEdit.setText(temp.get(0).getName());
-                client_name_tmp = temp.get(0).getName();
+                if (temp != null) {
+                    for (AllBean user : temp) {
+                        if (phoneNumEdit.getText().toString().equals(user.getTel())) {
+                            phoneNameEdit.setText(user.getName());
+                            client_name_tmp = user.getName();
+                            break;
+                        }
+                    }
+                }
             } else {
                 phoneAdapter.setNewData(temp);
                 phone_rcv.setVisibility(View.VISIBLE);

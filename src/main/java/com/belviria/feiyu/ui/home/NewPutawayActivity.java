@@ -231,10 +231,16 @@ public class NewPutawayActivity extends BaseActivity {
                     if (users == null || users.isEmpty()) {
                         phoneAdapter.setNewData(null);
                     } else if (maxPhone == 11) {
-                        // A full number: take the customer's name, no suggestion list.
+                        // A full number: take the name of the customer with that number, no suggestion list.
                         phoneAdapter.setNewData(null);
-                        binding.etName.setText(users.get(0).getName());
-                        client_name_tmp = users.get(0).getName();
+                        String phone = binding.etPhone.getText().toString();
+                        for (AllBean user : users) {
+                            if (phone.equals(user.getTel())) {
+                                binding.etName.setText(user.getName());
+                                client_name_tmp = user.getName();
+                                break;
+                            }
+                        }
                     } else {
                         phoneAdapter.setNewData(users);
                     }

@@ -186,15 +186,22 @@ public class RapidWarehousingActivity extends ScanerActivity {
     private void onUserLoaded(JSONObject j, String r, boolean h) {
         try {
             List<AllBean> l = ParseUtils.parseJsonArray(j.getString("data"), AllBean.class);
-            // An 11-digit entry is treated as a full number, so the first match fills the name
-            // directly. Shorter partial matches are offered as a list instead.
+            // An 11-digit entry is treated as a full number, so the customer with that number fills
+            // the name directly. Shorter partial matches are offered as a list instead.
             if (phoneNumEdit.length() == 11) {
                 phoneAdapter.setNewData(null);
                 phone_rcv.setVisibility(View.GONE);
                 // client_name_tmp keeps the name the server returned, separately from the editable
                 // name field. Both are sent on putaway.
-                phoneNameEdit.setText(l.get(0).getName());
-                client_name_tmp = l.get(0).getName();
+                if (l != null) {
+                    for (AllBean user : l) {
+                        if (phoneNumEdit.getText().toString().equals(user.getTel())) {
+                            phoneNameEdit.setText(user.getName());
+                            client_name_tmp = user.getName();
+                            break;
+                        }
+                    }
+                }
             } else {
                 phoneAdapter.setNewData(l);
                 phone_rcv.setVisibility(View.VISIBLE);
