@@ -121,6 +121,7 @@ public class OcrPutInActivity extends CaptureActivity implements NetWorkDataProc
     private boolean isScanningPhone;
     private boolean isOpenFlashlight;
     private Bitmap showImg;
+    private boolean isInited;
 
     /**
      * 设置Dialog监听事件
@@ -146,6 +147,10 @@ public class OcrPutInActivity extends CaptureActivity implements NetWorkDataProc
     };
 
     private void init() {
+        if (isInited) {
+            return;
+        }
+        isInited = true;
         setSquare(true);
         initViews(this,
                 (SurfaceView) findViewById(R.id.svCameraScan),
@@ -570,8 +575,15 @@ public class OcrPutInActivity extends CaptureActivity implements NetWorkDataProc
                     List<AllBean> beanList = ParseUtils.parseJsonArray(response.getString("data"), AllBean.class);
                     if (maxPhone == 11) {
                         phoneAdapter.setNewData(null);
-                        etName.setText(beanList.get(0).getName());
-                        client_name_tmp = beanList.get(0).getName();
+                        if (beanList != null) {
+                            for (AllBean user : beanList) {
+                                if (etPhone.getText().toString().equals(user.getTel())) {
+                                    etName.setText(user.getName());
+                                    client_name_tmp = user.getName();
+                                    break;
+                                }
+                            }
+                        }
                     } else {
                         phoneAdapter.setNewData(beanList);
                     }
