@@ -380,6 +380,7 @@ public class PhotoPutOffStorageActivity extends ScanerActivity implements NetWor
                     // Parcels whose express number matches the scan become the one taken off. All
                     // other parcels fill the list panel, and every parcel is marked selected.
                     mList.clear();
+                    mPutOffPacageBean = null;
                     String packageStr = response.getJSONObject("data").getString("package");
                     List<PutOffPacageBean> putOffPacageBeans = ParseUtils.parseJsonArray(packageStr, PutOffPacageBean.class);
                     if (putOffPacageBeans != null && putOffPacageBeans.size() > 0) {
@@ -420,7 +421,12 @@ public class PhotoPutOffStorageActivity extends ScanerActivity implements NetWor
                     e.printStackTrace();
                 }
                 // Uses the matched parcel. If no parcel in the reply had the scanned number, this
-                // field still holds the previous match or null.
+                // field is null and nothing is put off.
+                if (mPutOffPacageBean == null) {
+                    if (dialog != null) dialog.dismiss();
+                    restartScan();
+                    break;
+                }
                 mHttpHelper.putOffStorage(mPutOffPacageBean.getId(), this, this);
                 break;
 
