@@ -94,7 +94,7 @@ public class PickupCodePrintActivity extends BaseActivity {
                     if (mBluetoothAdapter.isEnabled()) {
                         bluetoothStatus(BluetoothStatus.OPENED);
                         String address = CommonFunction.getBluetoothAddress(PickupCodePrintActivity.this, "expressBluetoothAddress");
-                        if (address != null && !address.isEmpty()) {
+                        if (address != null && !address.isEmpty() && DeviceConnFactoryManager.getDeviceConnFactoryManagers()[bluetoothId] != null) {
                             connectDevice();
                         }
                     } else
@@ -376,6 +376,10 @@ public class PickupCodePrintActivity extends BaseActivity {
 
     private void onFloorsError(String path, String msg, JSONObject data) {
         dismiss();
+        mFloorBeanList.clear();
+        floorList.clear();
+        floorNum.setText("");
+        floorLl.setVisibility(View.GONE);
     }
 
     @Override
@@ -396,10 +400,17 @@ public class PickupCodePrintActivity extends BaseActivity {
         // The shelf and both numbers must be filled; the floor is optional and only changes the
         // prefix.
         if (!shelfTxt.isEmpty() && !start.isEmpty() && !end.isEmpty()) {
-            // parseInt throws NumberFormatException on non-numeric or out-of-range input, and
-            // nothing here catches it.
-            int startCode = Integer.parseInt(start);
-            int endCode = Integer.parseInt(end);
+            // parseInt throws NumberFormatException on non-numeric or out-of-range input; such
+            // input is rejected with a toast.
+            int startCode;
+            int endCode;
+            try {
+                startCode = Integer.parseInt(start);
+                endCode = Integer.parseInt(end);
+            } catch (NumberFormatException e) {
+                DialogUtils.showLongToast(this, "请选择货架好与输入开始编号和结束编号！");
+                return;
+            }
             // Equal start and end are allowed and print a single label.
             if (startCode > endCode) {
                 DialogUtils.showLongToast(this, "开始编号与结束编号顺序错误！");
