@@ -290,9 +290,10 @@ public class PostExpressageListActivity extends BaseActivity {
                         //蓝牙已打开，连接打印机
                         String address = CommonFunction.getBluetoothAddress(PostExpressageListActivity.this, "expressBluetoothAddress");
                         if (address != null && !address.isEmpty()) {
-                            // Unlike checkBluetooth(), the manager in the slot is not checked for
+                            // As in checkBluetooth(), the manager in the slot is checked for
                             // null before connectDevice() indexes it.
-                            connectDevice();
+                            if (DeviceConnFactoryManager.getDeviceConnFactoryManagers()[bluetoothId] != null)
+                                connectDevice();
                         }
                     } else {
                         bluetoothStatus(BluetoothStatus.UNOPENED);
