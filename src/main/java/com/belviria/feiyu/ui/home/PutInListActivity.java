@@ -144,10 +144,13 @@ public class PutInListActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.submit_warehousing_btn:
+                if(mData.isEmpty()){
+                    break;
+                }
                 // The loading dialog is shown before the first request; dismiss closes it only
                 // when the whole batch is done.
                 showDialog();
-                // With an empty list, mData.get(0) throws here.
+                // The list is not empty here, so mData.get(0) has a record to read.
                 enterStorehouse();
                 break;
             default:
