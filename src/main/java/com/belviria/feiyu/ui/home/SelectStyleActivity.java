@@ -57,6 +57,9 @@ public class SelectStyleActivity extends BaseActivity {
             public void onResult(AccessToken accessToken) {
                 String token = accessToken.getAccessToken();
                 runOnUiThread(() -> {
+                    if (!isJumpOcr) {
+                        return;
+                    }
                     // 调用成功，返回AccessToken对象
                     mOcrBtn.setTouch(true);
                     // Sets a process-wide flag that records that the OCR token was obtained.
@@ -75,6 +78,9 @@ public class SelectStyleActivity extends BaseActivity {
             @Override
             public void onError(OCRError error) {
                 runOnUiThread(() -> {
+                    if (!isJumpOcr) {
+                        return;
+                    }
                     // Touch is turned back on in the failure path as well, so the button stays
                     // usable for another try after the dialog.
                     mOcrBtn.setTouch(true);
