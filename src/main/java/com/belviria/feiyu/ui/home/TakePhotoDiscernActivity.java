@@ -318,14 +318,20 @@ public class TakePhotoDiscernActivity extends BaseActivity implements Camera.Pre
                 try {
                     String data = jsonObject.getString("data");
                     List<AllBean> allBeanList = ParseUtils.parseJsonArray(data, AllBean.class);
-                    // At 11 digits the number is treated as complete: the first match's name is
-                    // filled in and the suggestion list is cleared. This throws
-                    // IndexOutOfBoundsException if the server returns an empty list.
+                    // At 11 digits the number is treated as complete: the name of the match with
+                    // that number is filled in and the suggestion list is cleared. With no such
+                    // match the name is left untouched.
                     if (maxPhone == 11) {
                         phoneAdapter.setNewData(null);
-                        etName.setText(allBeanList.get(0).getName());
-
-                        client_name_tmp = allBeanList.get(0).getName();
+                        if (allBeanList != null) {
+                            for (AllBean user : allBeanList) {
+                                if (etPhone.getText().toString().equals(user.getTel())) {
+                                    etName.setText(user.getName());
+                                    client_name_tmp = user.getName();
+                                    break;
+                                }
+                            }
+                        }
                     } else {
                         phoneAdapter.setNewData(allBeanList);
                     }
