@@ -212,6 +212,7 @@ public class PutawayActivity extends BaseActivity {
                 // Re-enabled for every response. When no packages come back, page is still
                 // advanced, and loadMoreComplete is not called for the later pages.
                 mAdapter.setEnableLoadMore(true);
+                smoothRefreshLayout.setEnabled(true);
                 try {
                     PutawayPackageBean bean = ParseUtils.parseJsonObject(jsonObject.getString("data"), PutawayPackageBean.class);
                     if (bean.getPackageX() != null && bean.getPackageX().size() > 0) {
@@ -288,12 +289,15 @@ public class PutawayActivity extends BaseActivity {
     public void netWork(String tag, String message, JSONObject jsonObject) {
         dismiss();
         mAdapter.setEnableLoadMore(true);
+        smoothRefreshLayout.setEnabled(true);
         try {
             int code = jsonObject.getInt("code");
             if (code == 901) {
                 mAdapter.loadMoreEnd();
             } else {
                 DialogUtils.showShortToast(context, message);
+                if ("agent/get_package_list".equals(tag) && page > 1)
+                    page--;
                 mAdapter.loadMoreComplete();
             }
         } catch (JSONException e) {

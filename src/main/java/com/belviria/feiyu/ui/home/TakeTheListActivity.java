@@ -120,6 +120,7 @@ public class TakeTheListActivity extends BaseActivity {
                 // Loading more is turned back on for every list response. This undoes the disable
                 // made at the start of a refresh.
                 mAdapter.setEnableLoadMore(true);
+                smoothRefreshLayout.setEnabled(true);
                 try {
                     TakeTheBean takeTheBean = ParseUtils.parseJsonObject(json.getString("data"), TakeTheBean.class);
                     // A null or empty list leaves the adapter unchanged. On page 1 the data is
@@ -191,6 +192,7 @@ public class TakeTheListActivity extends BaseActivity {
     public void netWork(String url, String msg, JSONObject json) {
         dismiss();
         mAdapter.setEnableLoadMore(true);
+        smoothRefreshLayout.setEnabled(true);
         try {
             // Code 101 is treated as "no more pages" and ends load-more without a toast. Any other
             // failure shows the message and allows another try.
@@ -198,6 +200,8 @@ public class TakeTheListActivity extends BaseActivity {
                 mAdapter.loadMoreEnd();
             else {
                 DialogUtils.showShortToast(context, msg);
+                if ("agent/get_package_outlist".equals(url) && page > 1)
+                    page--;
                 mAdapter.loadMoreComplete();
             }
         } catch (JSONException e) {
