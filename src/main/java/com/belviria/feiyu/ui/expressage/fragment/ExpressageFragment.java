@@ -198,7 +198,7 @@ public class ExpressageFragment extends BaseLazyFragment implements TimeSelectLi
     public void onDestroyView() {
         // Disposes the bus subscription before the views go away, so an event cannot call
         // autoRefresh on a released layout.
-        disposables.dispose();
+        disposables.clear();
         super.onDestroyView();
 
     }

@@ -178,6 +178,9 @@ public class PostExpressageFragment extends BaseLazyFragment implements TimeSele
                     mAdapter.setNewData(null);
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 mAdapter.loadMoreFail();
                 DialogUtils.showShortToast(mContext, message);
             }
@@ -227,7 +230,7 @@ public class PostExpressageFragment extends BaseLazyFragment implements TimeSele
     @Override
     public void onDestroyView() {
         // Disposing here stops the bus listeners from touching views after they are unbound.
-        compositeDisposable.dispose();
+        compositeDisposable.clear();
         super.onDestroyView();
     }
 

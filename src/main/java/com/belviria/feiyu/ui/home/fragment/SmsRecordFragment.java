@@ -186,7 +186,7 @@ public class SmsRecordFragment extends BaseLazyFragment implements TimeSelectLis
 
     @Override
     public void onDestroyView() {
-        compositeDisposable.dispose();
+        compositeDisposable.clear();
         super.onDestroyView();
     }
 
