@@ -145,6 +145,9 @@ public class SmsRecordFragment extends BaseLazyFragment implements TimeSelectLis
                     mAdapter.setNewData(null);
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 mAdapter.loadMoreFail();
                 DialogUtils.showShortToast(mContext, message);
             }
