@@ -215,6 +215,7 @@ public class AccountBalanceActivity extends BaseActivity {
             } else {
                 mList.addAll(accountBalanceBean.getList());
                 mAdapter.notifyDataSetChanged();
+                mAdapter.loadMoreComplete();
             }
         } catch (JSONException e) {
             e.printStackTrace();
