@@ -166,6 +166,7 @@ public class SMSBalanceActivity extends BaseActivity {
             if (accountBalanceBean.getList()!=null && accountBalanceBean.getList().size() > 0) {
                 mList.addAll(accountBalanceBean.getList());
                 mAdapter.notifyDataSetChanged();
+                mAdapter.loadMoreComplete();
             } else {
                 mAdapter.notifyDataSetChanged();
                 mAdapter.loadMoreEnd();
