@@ -100,7 +100,7 @@ public class UIController {
         // Each setType call replaces the previous one, so only the raw_contact MIME type stays on
         // the intent.
         intent.setType("vnd.android.cursor.item/contact");
-        intent.setType("vnd.android.cursor.item/raw_contact");
+        intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
         intent.putExtra(ContactsContract.Intents.Insert.PHONE_TYPE,
                 ContactsContract.CommonDataKinds.Phone.TYPE_WORK);
         context.startActivity(intent);
