@@ -303,9 +303,10 @@ public final class RecogHandler extends Handler {
                 decode((byte[]) message.obj, message.arg1, message.arg2);
             } else if (recogListener.isQrCodeOne() == DeCodeType.PhoneNum) {
                 getPhoneNum((byte[]) message.obj, message.arg1, message.arg2);
+            } else if (recogListener.isQrCodeOne() == DeCodeType.All) {
+                getAllData((byte[]) message.obj, message.arg1, message.arg2);
             } else {
-                // All and Finish both reach here, so a start message never triggers getAllData and
-                // only barcode decoding runs.
+                // Any other mode, such as Finish, reaches here and only barcode decoding runs.
                 decode((byte[]) message.obj, message.arg1, message.arg2);
             }
         } else if (message.what == R.id.quit) {
