@@ -186,9 +186,15 @@ public class ManageParcelActionsTest {
         AppHost.click(move, R.id.btn);
         assertTrue(AppHost.toastShown("请选择要移动到的存货架号"));
         AppHost.click(move, R.id.move_et_num);
-        host.pick(2);
+        host.pick(1);
         AppHost.click(move, R.id.btn);
         assertTrue(AppHost.toastShown("请选择要移动到的货架层号"));
+        AppHost.click(move, R.id.move_et_floor);
+        host.pick(2);
+        // another shelf drops the floor picked on the last one
+        AppHost.click(move, R.id.move_et_num);
+        host.pick(2);
+        assertEquals("", move.moveEtFloor.getText().toString());
         AppHost.click(move, R.id.move_et_floor);
         host.pick(2);
         AppHost.click(move, R.id.btn);

@@ -91,6 +91,10 @@ public class ManageParcelTest {
         AppHost.idle();
         AppHost.press(list, R.id.btn);
         host.waitFor(() -> AppHost.numbers(list).equals(List.of("SF100000000001")));
+        // a search that finds nothing keeps none of the last one's rows
+        AppHost.keys(list, "99999999");
+        AppHost.press(list, R.id.btn);
+        host.waitFor(() -> AppHost.numbers(list).isEmpty());
     }
 
     // ------------------------------------------------------------------ jobs 15 and 18

@@ -144,6 +144,10 @@ public class PrinterTest {
         AppHost.type(screen, R.id.end_code, "3");
         AppHost.click(screen, R.id.printBtn);
         assertEquals("开始编号与结束编号顺序错误！", AppHost.lastToast());
+        // a number past what the screen counts with is refused the same way as an empty one
+        AppHost.type(screen, R.id.end_code, "99999999999");
+        AppHost.click(screen, R.id.printBtn);
+        assertEquals("请选择货架好与输入开始编号和结束编号！", AppHost.lastToast());
         AppHost.sleep(200);
         assertFalse(printedText().contains("CLS"));
     }

@@ -235,6 +235,31 @@ public class PutInTest {
     }
 
     @Test
+    public void batchCollectsOnlyWholeInputAndSubmitsNoEmptyList() {
+        MainActivity home = host.loggedInHome(R.id.home_ll_batch);
+        AppHost.click(home, R.id.home_ll_batch);
+        BatchPutInActivity batch = (BatchPutInActivity) host.follow(home);
+        host.waitFor(() -> "1".equals(AppHost.text(batch.floorText)));
+        batch.handlerRes(AppHost.line("SF1000000000001"), null);
+        host.waitFor(() -> "顺丰速运".equals(AppHost.text(batch.orderNameText)));
+        // a phone typed by hand is collected only once it has all its digits
+        batch.phoneNumEdit.setText("1390");
+        batch.phoneNumEdit.setText("13900000");
+        assertEquals("开始入库", AppHost.text(batch.okInButton));
+        batch.phoneNumEdit.setText("13900000002");
+        assertEquals("开始入库(1)", AppHost.text(batch.okInButton));
+
+        // with every row deleted, submitting sends nothing
+        batch.okInButton.performClick();
+        PutInListActivity list = (PutInListActivity) host.follow(batch);
+        assertTrue(AppHost.texts(list).contains("13900000002"));
+        AppHost.rowAt(list.mRecyclerView, 0).findViewById(R.id.del_data).performClick();
+        AppHost.click(list, R.id.submit_warehousing_btn);
+        assertFalse(list.isFinishing());
+        assertEquals(0, host.countRequests("agent/put_storage_v2"));
+    }
+
+    @Test
     public void scannerDevicePutsInFromItsBroadcast() {
         AppHost.scannerDevice();
         MainActivity home = host.loggedInHome(R.id.home_ll_up);
@@ -278,6 +303,12 @@ public class PutInTest {
         AppHost.click(home, R.id.home_ll_device);
         DeviceBatchPutInActivity device = (DeviceBatchPutInActivity) host.follow(home);
         host.waitFor(() -> "1".equals(AppHost.text(device.floorNumView)));
+        // with its pickup code field emptied, a read collects nothing and can be read again
+        device.pcodeEdit.setText("");
+        scan("SF1000000000001", "13900000002");
+        host.awaitToast("请输入取件码");
+        assertEquals("开始入库", AppHost.text(device.okButton));
+        device.pcodeEdit.setText("1");
 
         scan("SF1000000000001", "13900000002");
         host.waitFor(() -> "开始入库(1)".equals(AppHost.text(device.okButton)));
