@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
 
 import server.StationData;
 
-/** Jobs 3-8: register, real-name verification, forgotten and changed password, log out, update check. */
+/** Register, real-name verification, forgotten and changed password, log out, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String NEW_TEL = "13912345678";

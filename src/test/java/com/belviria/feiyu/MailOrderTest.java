@@ -38,8 +38,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 27-30, the mail-out orders: the list by state and days (27), the 寄件下单 form (28),
- * taking a waybill number (29) and the order's detail after it (30). Printing is PrinterTest's.
+ * The mail-out orders: the list by state and days, the 寄件下单 form, taking a waybill number
+ * and the order's detail after it. Printing is PrinterTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MailOrderTest {
@@ -54,8 +54,6 @@ public class MailOrderTest {
     public void tearDown() {
         host.stop();
     }
-
-    // ------------------------------------------------------------------ jobs 27 and 28
 
     @Test
     public void twoOrdersFromTheFormWaitUnderTheFirstTab() throws IOException {
@@ -115,8 +113,6 @@ public class MailOrderTest {
         host.waitFor(() -> names(waiting).equals(Arrays.asList("新寄", "旧寄")));
         assertEquals("选择时间", waiting.mFilterTimeTv.getText().toString());
     }
-
-    // ------------------------------------------------------------------ jobs 29 and 30
 
     @Test
     public void takingANumberMovesTheOrderOnAndItsDetailShowsTheNumber() throws IOException {

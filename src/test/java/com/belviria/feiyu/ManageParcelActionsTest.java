@@ -31,8 +31,8 @@ import java.util.List;
 import server.StationData;
 
 /**
- * Jobs 17 and 19-23: the row actions that change a parcel (resending its SMS, shelving, handling
- * with a reason, putting a wrongly taken parcel back, moving it) and the stranded-parcel list.
+ * The row actions that change a parcel (resending its SMS, shelving, handling with a reason,
+ * putting a wrongly taken parcel back, moving it) and the stranded-parcel list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageParcelActionsTest {
@@ -45,8 +45,6 @@ public class ManageParcelActionsTest {
         AppHost.closeScreens();
         host.stop();
     }
-
-    // ------------------------------------------------------------------ job 17
 
     @Test
     public void resendAddsAnSmsRecordAndAFailureSaysWhy() throws Exception {
@@ -71,8 +69,6 @@ public class ManageParcelActionsTest {
         assertEquals(pid, last.pid);
         assertEquals(StationData.SMS_SUCCESS, last.status);
     }
-
-    // ------------------------------------------------------------------ job 19
 
     @Test
     public void shelvingGivesTheWaitingParcelACodeAndRefusesItTwice() throws Exception {
@@ -114,8 +110,6 @@ public class ManageParcelActionsTest {
         host.waitFor(() -> AppHost.toastShown("该包裹已上架，取件码" + p.pcode));
     }
 
-    // ------------------------------------------------------------------ job 20
-
     @Test
     public void handlingNeedsAReasonAndTakesTheParcelOut() throws Exception {
         host.login();
@@ -141,8 +135,6 @@ public class ManageParcelActionsTest {
         host.showTab(screen, R.id.tab_4, 4, "SF100000000042");
     }
 
-    // ------------------------------------------------------------------ job 21
-
     @Test
     public void restoringPutsATakenParcelBackAndAStaleRowIsRefused() throws Exception {
         host.login();
@@ -166,8 +158,6 @@ public class ManageParcelActionsTest {
         AppHost.row(AppHost.list(screen, 3), "SF100000000044").findViewById(R.id.item_tab_2).performClick();
         host.waitFor(() -> AppHost.toastShown("该包裹仍在库中，无需再入库"));
     }
-
-    // ------------------------------------------------------------------ job 22
 
     @Test
     public void moveScreenMovesTheParcelAfterItsOwnChecks() throws Exception {
@@ -207,8 +197,6 @@ public class ManageParcelActionsTest {
         host.waitFor(() -> AppHost.text(AppHost.row(AppHost.list(screen, 2), "SF100000000045"), R.id.item_num2)
                 .equals("快递编号：" + p.pcode));
     }
-
-    // ------------------------------------------------------------------ job 23
 
     @Test
     public void strandedListShowsShelvedParcelsPastTheHoldingTimeAsTheHomeCounterDoes() throws Exception {

@@ -48,8 +48,8 @@ import okhttp3.Response;
 import server.StationData;
 
 /**
- * Jobs 14-16, 18, 24 and 46: finding parcels, the lists by state and time range with their row
- * actions, calling, the taken list, the detail with its log and proof photo, and the web tiles.
+ * Finding parcels, the lists by state and time range with their row actions, calling, the
+ * taken list, the detail with its log and proof photo, and the web tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageParcelTest {
@@ -63,8 +63,6 @@ public class ManageParcelTest {
         AppHost.closeScreens();
         host.stop();
     }
-
-    // ------------------------------------------------------------------ job 14
 
     @Test
     public void findByPhoneTypedAndByNumberScannedRefusingAnEmptyField() throws Exception {
@@ -96,8 +94,6 @@ public class ManageParcelTest {
         AppHost.press(list, R.id.btn);
         host.waitFor(() -> AppHost.numbers(list).isEmpty());
     }
-
-    // ------------------------------------------------------------------ jobs 15 and 18
 
     @Test
     public void tabsSplitParcelsByStateWithTheirActionsAndCallTheRecipient() throws Exception {
@@ -150,8 +146,6 @@ public class ManageParcelTest {
         assertTrue(host.follow(screen) instanceof FindExpressageActivity);
     }
 
-    // ------------------------------------------------------------------ job 46
-
     @Test
     public void takenListShowsParcelsPickedUpAtTheCounterAndOnAKiosk() throws Exception {
         host.login();
@@ -163,8 +157,6 @@ public class ManageParcelTest {
         host.waitFor(() -> AppHost.numbers(taken).equals(List.of("SF100000000016", "SF100000000013")));
         assertEquals("自助取件", AppHost.text(AppHost.row(taken, "SF100000000016"), R.id.item_type));
     }
-
-    // ------------------------------------------------------------------ job 16
 
     @Test
     public void detailShowsTheLogAndTheProofPhotoOpensFullScreen() throws Exception {
@@ -195,8 +187,6 @@ public class ManageParcelTest {
         host.waitFor(() -> image.imageView.getDrawable() != null);
         assertTrue(host.countRequests("files/" + p.imageKey) >= 1);
     }
-
-    // ------------------------------------------------------------------ job 24
 
     @Test
     public void webTilesOpenTheReportsWithTheServersSignAndAgreementsNeedNoLogin() throws Exception {

@@ -56,7 +56,7 @@ import java.util.List;
 import server.StationData;
 
 /**
- * Jobs 32-39: the Mine tab and its links, the station profile, SMS credit and its refusals, the
+ * The Mine tab and its links, the station profile, SMS credit and its refusals, the
  * cash and SMS histories with a top-up through Alipay (which ends unpaid here), bank cards,
  * the training videos and the settings page. A phone-sized screen, so the lists have room.
  */
@@ -73,7 +73,7 @@ public class MineTest {
         host.stop();
     }
 
-    /** Job 32: the second menu item, behind the login gate, shows the server's account and links. */
+    /** The second menu item, behind the login gate, shows the server's account and links. */
     @Test
     public void mineTabShowsServerBalanceAndOpensLinks() {
         host.data.setBalance(AppHost.DEMO_TEL, 1250);
@@ -92,7 +92,7 @@ public class MineTest {
         assertTrue(AppHost.texts(web).contains("用户协议"));
     }
 
-    /** Job 33: the profile screen shows the station as stored at login and by the Mine tab. */
+    /** The profile screen shows the station as stored at login and by the Mine tab. */
     @Test
     public void profileShowsStoredStation() {
         account.buildingName = "幸福里驿站";
@@ -112,7 +112,7 @@ public class MineTest {
         }
     }
 
-    /** Job 34 refusals: the server's (balance short) and the screen's own (no options loaded). */
+    /** SMS credit refusals: the server's (balance short) and the screen's own (no options loaded). */
     @Test
     public void smsRechargeRefusals() {
         RechargeActivity recharge = openSmsRecharge(openMine());
@@ -135,7 +135,7 @@ public class MineTest {
         assertEquals(0, host.countRequests("agent/pay_info"));
     }
 
-    /** Job 35: the training list comes from the server and opens a video screen on its URL. */
+    /** The training list comes from the server and opens a video screen on its URL. */
     @Test
     public void trainingVideoOpensOnServerUrl() throws Exception {
         byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
@@ -159,7 +159,7 @@ public class MineTest {
     }
 
     /**
-     * Jobs 36 and 37: the SMS history's recharge button, paid from the cash balance, refreshes
+     * The SMS history's recharge button, paid from the cash balance, refreshes
      * that history; the cash history shows the purchase, and an SMS the server sends is charged.
      */
     @Test
@@ -199,7 +199,7 @@ public class MineTest {
         assertEquals("短信通知 13900000002", rowText(again.findViewById(R.id.mRecyclerView), 1, R.id.item_title));
     }
 
-    /** Job 36: the cash history by page (load more appends) and by the month picked. */
+    /** The cash history by page (load more appends) and by the month picked. */
     @Test
     public void cashHistoryPagesAndMonthPicker() throws Exception {
         host.login();
@@ -230,7 +230,7 @@ public class MineTest {
         assertTrue(AppHost.texts(cash).contains("没有更多数据了"));
     }
 
-    /** Job 36: the cash top-up takes a typed amount and goes to Alipay, which ends unpaid. */
+    /** The cash top-up takes a typed amount and goes to Alipay, which ends unpaid. */
     @Test
     public void cashTopUpWithTypedAmountEndsUnpaid() {
         host.login();
@@ -249,7 +249,7 @@ public class MineTest {
         assertEquals(0, account.balanceCents);
     }
 
-    /** Job 38: the card list and the add-card form's own checks, then the code countdown. */
+    /** The card list and the add-card form's own checks, then the code countdown. */
     @Test
     public void bankCardFormChecksItsFields() {
         MyBankCardActivity cards = host.start(MyBankCardActivity.class);
@@ -278,7 +278,7 @@ public class MineTest {
         assertFalse(code.isEnabled());
     }
 
-    /** Job 39: settings show the server's links and version, offer a newer build, and log out. */
+    /** Settings show the server's links and version, offer a newer build, and log out. */
     @Test
     public void settingsLinksVersionAndLogout() {
         host.login();

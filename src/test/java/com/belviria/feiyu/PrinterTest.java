@@ -44,8 +44,8 @@ import java.util.Locale;
 import server.StationData;
 
 /**
- * The Bluetooth label printer and the receipts: job 31 (pickup-code labels) and the printing steps
- * of jobs 27, 30 and 45. Robolectric's Bluetooth shadows play a paired printer; what the app
+ * The Bluetooth label printer and the receipts: pickup-code labels and the printing steps of the
+ * mail-order list, the order detail and the pickup list. Robolectric's Bluetooth shadows play a paired printer; what the app
  * writes to its socket is read from the socket's output sink. The screen is tall because the
  * mail-order list stacks its title views above the pager, which the default screen leaves no room.
  */
@@ -105,8 +105,6 @@ public class PrinterTest {
         host.stop();
     }
 
-    // ------------------------------------------------------------------ job 31
-
     @Test
     public void pickupCodeLabelsForTwoCodesReachThePrinter() {
         Activity screen = host.open(host.home(), R.id.home_ll_pickup_code);
@@ -152,8 +150,6 @@ public class PrinterTest {
         assertFalse(printedText().contains("CLS"));
     }
 
-    // ------------------------------------------------------------------ jobs 27 and 30
-
     @Test
     public void waybillPrintsOnThePrinterChosenInTheMailOrderList() throws Exception {
         Activity list = host.open(host.home(), R.id.home_ll_post_expressage);
@@ -180,8 +176,6 @@ public class PrinterTest {
         host.waitFor(() -> "未找到蓝牙设备".equals(AppHost.lastToast()));
         assertEquals("", printedText());
     }
-
-    // ------------------------------------------------------------------ job 45
 
     @Test
     public void pickedUpListReprintsTheReceipt() throws IOException {

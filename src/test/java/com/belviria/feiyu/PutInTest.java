@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 
 import server.StationData;
 
-/** Jobs 10 and 11: quick put-in and batch put-in, by camera and on the UBX scanner. */
+/** Quick put-in and batch put-in, by camera and on the UBX scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class PutInTest {
     private final AppHost host = new AppHost();

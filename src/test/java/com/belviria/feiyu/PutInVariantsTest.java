@@ -53,7 +53,7 @@ import javax.imageio.ImageIO;
 
 import server.StationData;
 
-/** Job 40 (end-of-line put-in) and job 41 (the put-in screens the host opens by intent). */
+/** End-of-line put-in and the put-in screens the host opens by intent. */
 @RunWith(RobolectricTestRunner.class)
 public class PutInVariantsTest {
     private final AppHost host = new AppHost();

@@ -52,8 +52,8 @@ import java.util.List;
 import server.StationData;
 
 /**
- * Jobs 13, 42, 43 and 44: the photo checkout with its setting screen, the checkout with the
- * camera's proof photo and a scan gun, the self-service kiosk and the pad pickup kiosk.
+ * The photo checkout with its setting screen, the checkout with the camera's proof photo and a
+ * scan gun, the self-service kiosk and the pad pickup kiosk.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,8 +76,6 @@ public class PutOffKioskTest {
     public void tearDown() {
         host.stop();
     }
-
-    // ------------------------------------------------------------------ job 13
 
     @Test
     public void photoCheckoutUploadsAWatermarkedProofKeptByTheSetting() throws Exception {
@@ -130,8 +128,6 @@ public class PutOffKioskTest {
         assertEquals(asked, host.countRequests("agent/get_putoff_package"));
     }
 
-    // ------------------------------------------------------------------ job 42
-
     @Test
     public void scanGunTwiceTakesTheParcelOutPrintsAndUploadsTheCameraPhoto() throws Exception {
         host.putIn(P1, TEL_A, "A");
@@ -173,8 +169,6 @@ public class PutOffKioskTest {
         assertTrue(host.parcel(P2).imageKey.isEmpty());
     }
 
-    // ------------------------------------------------------------------ job 43
-
     /** A kiosk is a tall upright screen. */
     @Test
     @Config(qualifiers = "w800dp-h1280dp")
@@ -212,8 +206,6 @@ public class PutOffKioskTest {
         confirm.findViewById(R.id.pop_syxmjhs_right).performClick();
         host.waitFor(() -> host.parcel(P2).state.equals(StationData.STATE_PICKED));
     }
-
-    // ------------------------------------------------------------------ job 44
 
     @Test
     public void padFindsTheRecipientTakesAllTheirParcelsAndRefusesThemAfter() throws Exception {

@@ -37,8 +37,8 @@ import java.util.List;
 import server.StationData;
 
 /**
- * Jobs 12 and 45: the counter checkout by phone and pickup code, the same on a UBX scanner
- * device fed by scan broadcasts, and the list of pickups (its reprint is PrinterTest's).
+ * The counter checkout by phone and pickup code, the same on a UBX scanner device fed by scan
+ * broadcasts, and the list of pickups (its reprint is PrinterTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PutOffTest {
@@ -57,8 +57,6 @@ public class PutOffTest {
     public void tearDown() {
         host.stop();
     }
-
-    // ------------------------------------------------------------------ job 12
 
     @Test
     public void counterTakesTwoOutByPhoneThenOneByCodeAndRefusesATakenOne() throws Exception {
@@ -137,8 +135,6 @@ public class PutOffTest {
         AppHost.idle();
         assertEquals(asked, host.countRequests("agent/get_putoff_package"));
     }
-
-    // ------------------------------------------------------------------ job 45
 
     @Test
     public void pickupListShowsTheCheckout() throws Exception {

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 25-26: SMS records by status tab and time range, call and resend from a row, and the
- * search by phone.
+ * SMS records by status tab and time range, call and resend from a row, and the search by
+ * phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmsRecordTest {
