@@ -327,7 +327,7 @@ public class ExpressageAdapter extends BaseQuickAdapter<PutawayPackageBean.Packa
         Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager
                 .LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.dialog_loading);
-        TextView textView = (TextView) dialog.findViewById(R.id.tipTextView);
+        TextView textView = dialog.findViewById(R.id.tipTextView);
         dialog.show();
         // 点击加载框以外的区域
         dialog.setCanceledOnTouchOutside(false);

@@ -43,7 +43,7 @@ public class GetPackageAdapter extends BaseQuickAdapter<PutOffPacageBean, BaseVi
     public void convert(BaseViewHolder helper, PutOffPacageBean item) {
 
         // Holds only the checkbox of the most recently bound row.
-        checkBox = (CheckBox) helper.getView(R.id.item_cb);
+        checkBox = helper.getView(R.id.item_cb);
 
         helper.setText(R.id.item_title, "快递单号：" +
                 item.getExpress_num() + "(" + item.getExpress_com() + ")")

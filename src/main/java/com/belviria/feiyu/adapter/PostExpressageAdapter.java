@@ -143,7 +143,7 @@ public class PostExpressageAdapter extends BaseQuickAdapter<PostExpressageDetail
         // later.
         Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.dialog_loading);
-        TextView tipTextView = (TextView) dialog.findViewById(R.id.tipTextView);
+        TextView tipTextView = dialog.findViewById(R.id.tipTextView);
 
         // The listener is attached after show, so a back press that lands in between is not
         // handled by keylistener.

@@ -166,7 +166,7 @@ public class SmsRecordAdapter extends BaseQuickAdapter<SmsRecordBean.SmsRecordDa
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.dialog_loading);
-        TextView tipTextView = (TextView) dialog.findViewById(R.id.tipTextView);
+        TextView tipTextView = dialog.findViewById(R.id.tipTextView);
 
         // setCanceledOnTouchOutside and the key listener are applied after show; the dialog closes
         // only through the back key or dismiss.

@@ -1,7 +1,6 @@
 package com.belviria.feiyu.utils;
 
 import android.os.AsyncTask;
-import android.widget.Button;
 import android.widget.TextView;
 
 /**
@@ -87,9 +86,9 @@ public class MyTimeAsyncTask extends AsyncTask<Integer, Integer, Integer> {
             if (values[0] == 0) {
                 textView.setEnabled(true);
                 textView.setAlpha(1.0f);
-                ((Button) textView).setText(res);
+                textView.setText(res);
             } else {
-                ((Button) textView).setText("剩（" + values[0] + "S)");
+                textView.setText("剩（" + values[0] + "S)");
             }
         }
         super.onProgressUpdate(values);

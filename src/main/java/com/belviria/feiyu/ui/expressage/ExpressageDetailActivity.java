@@ -113,12 +113,12 @@ public class ExpressageDetailActivity extends BaseActivity {
      */
     private View getView(int id, View.OnClickListener listener) {
         View headView = getLayoutInflater().inflate(id, (ViewGroup) mRecyclerView.getParent(), false);
-        header_title = (TextView) headView.findViewById(R.id.header_title);
-        header_type = (TextView) headView.findViewById(R.id.header_type);
-        header_num1 = (TextView) headView.findViewById(R.id.header_num1);
-        header_phone = (TextView) headView.findViewById(R.id.header_phone);
-        header_name = (TextView) headView.findViewById(R.id.header_name);
-        header_num2 = (TextView) headView.findViewById(R.id.header_num2);
+        header_title = headView.findViewById(R.id.header_title);
+        header_type = headView.findViewById(R.id.header_type);
+        header_num1 = headView.findViewById(R.id.header_num1);
+        header_phone = headView.findViewById(R.id.header_phone);
+        header_name = headView.findViewById(R.id.header_name);
+        header_num2 = headView.findViewById(R.id.header_num2);
         // The header is given a null listener, so it takes no clicks.
         headView.setOnClickListener(listener);
         return headView;
@@ -126,7 +126,7 @@ public class ExpressageDetailActivity extends BaseActivity {
 
     private View getFootView(int id, View.OnClickListener listener) {
         View footView = getLayoutInflater().inflate(id, (ViewGroup) mRecyclerView.getParent(), false);
-        imageView = (ImageView) footView.findViewById(R.id.have_image);
+        imageView = footView.findViewById(R.id.have_image);
         imageView.setOnClickListener(listener);
         return footView;
     }

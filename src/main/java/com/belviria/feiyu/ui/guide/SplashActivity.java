@@ -142,8 +142,8 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initData2() {
-        splash = (ImageView) findViewById(R.id.splash);
-        jump = (TextView) findViewById(R.id.jump);
+        splash = findViewById(R.id.splash);
+        jump = findViewById(R.id.jump);
     }
 
     /**

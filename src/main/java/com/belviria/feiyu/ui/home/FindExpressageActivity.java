@@ -278,7 +278,7 @@ public class FindExpressageActivity extends BaseActivity {
         // The RecyclerView's parent is passed only so layout params resolve; false keeps the
         // header from being attached to it, since the adapter adds it.
         View v = getLayoutInflater().inflate(p, (ViewGroup) mRecyclerView.getParent(), false);
-        sancodeCode = (EditText) v.findViewById(R.id.sancode_code);
+        sancodeCode = v.findViewById(R.id.sancode_code);
         v.findViewById(R.id.img_scancode).setOnClickListener(listener);
         v.findViewById(R.id.btn).setOnClickListener(listener);
         v.findViewById(R.id.btn_num_1).setOnClickListener(listener);

@@ -181,14 +181,14 @@ public class NewPutInActivity extends ScanerActivity {
         // The top margin must leave room for the top bar added just below, which is 88dp tall.
         setTopMargin(48);
         addView2Root(relativeLayout);
-        TextView textView = (TextView) findViewById(R.id.tv_toobar_title);
+        TextView textView = findViewById(R.id.tv_toobar_title);
 
         // 底部
         bottomLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.view_activity_bottom, null, false);
         bottomLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, Tools.dip2px(getApplicationContext(), 55)));
         addView2BottomLayout(bottomLayout);
 
-        okButton = (MyButton) bottomLayout.findViewById(R.id.btn_ok_in);
+        okButton = bottomLayout.findViewById(R.id.btn_ok_in);
         okButton.setOnClickListener(v -> onOkClick(v));
         flashIcon.setOnClickListener(v -> onFlashClick(v));
         findViewById(R.id.tv_back).setOnClickListener(v -> onBackClick(v));
@@ -214,15 +214,15 @@ public class NewPutInActivity extends ScanerActivity {
             phone_rcv.setAdapter(phoneAdapter);
             phoneAdapter.setOnItemClickListener((adapter, view, position) -> onPhoneItemClick(adapter, view, position));
 
-            orderCodeEdit = (EditText) scanView.findViewById(R.id.et_code);
-            restartCodeButton = (TextView) scanView.findViewById(R.id.btn_re_start_scaner_kuaidi);
-            restartPhoneButton = (TextView) scanView.findViewById(R.id.btn_re_start_scaner_phone);
-            shelfNumView = (TextView) scanView.findViewById(R.id.save_tv_num);
-            floorView = (TextView) scanView.findViewById(R.id.save_tv_floor);
-            deleteNumberIcon = (ImageView) scanView.findViewById(R.id.del_number);
-            voiceNumberIcon = (ImageView) scanView.findViewById(R.id.voice_number);
-            deletePhoneIcon = (ImageView) scanView.findViewById(R.id.del_phone);
-            voicePhoneIcon = (ImageView) scanView.findViewById(R.id.voice_phone);
+            orderCodeEdit = scanView.findViewById(R.id.et_code);
+            restartCodeButton = scanView.findViewById(R.id.btn_re_start_scaner_kuaidi);
+            restartPhoneButton = scanView.findViewById(R.id.btn_re_start_scaner_phone);
+            shelfNumView = scanView.findViewById(R.id.save_tv_num);
+            floorView = scanView.findViewById(R.id.save_tv_floor);
+            deleteNumberIcon = scanView.findViewById(R.id.del_number);
+            voiceNumberIcon = scanView.findViewById(R.id.voice_number);
+            deletePhoneIcon = scanView.findViewById(R.id.del_phone);
+            voicePhoneIcon = scanView.findViewById(R.id.voice_phone);
             orderNameView = scanView.findViewById(R.id.et_order_name);
             orderNumEdit = scanView.findViewById(R.id.et_order_num);
             // The visible-password input type keeps the keyboard free of suggestions and
@@ -232,8 +232,8 @@ public class NewPutInActivity extends ScanerActivity {
             phoneNumEdit = scanView.findViewById(R.id.et_phone_num);
             newUserHintView = scanView.findViewById(R.id.tv_new_yonghu);
 
-            remarkView = (TextView) scanView.findViewById(R.id.save_tv_remark);
-            daofuView = (TextView) scanView.findViewById(R.id.save_tv_daofu);
+            remarkView = scanView.findViewById(R.id.save_tv_remark);
+            daofuView = scanView.findViewById(R.id.save_tv_daofu);
             remarkView.setOnClickListener(v -> onRemarkClick(v));
             daofuView.setOnClickListener(v -> onDaofuClick(v));
             shelfNumView.setOnClickListener(v -> onShelfClick(v));

@@ -206,9 +206,9 @@ public class PutInListActivity extends BaseActivity {
         dialog.setContentView(R.layout.dialog_batch_put_in_revamp);
 
         PutInInfoBean bean = mData.get(position);
-        TextView information = (TextView) dialog.findViewById(R.id.modify_information);
-        EditText orderNum = (EditText) dialog.findViewById(R.id.modify_order_num);
-        EditText orderPhone = (EditText) dialog.findViewById(R.id.modify_order_phone);
+        TextView information = dialog.findViewById(R.id.modify_information);
+        EditText orderNum = dialog.findViewById(R.id.modify_order_num);
+        EditText orderPhone = dialog.findViewById(R.id.modify_order_phone);
         View cancleBtn = dialog.findViewById(R.id.modify_cancel_btn);
         View confirmBtn = dialog.findViewById(R.id.modify_confirm_btn);
 

@@ -65,12 +65,12 @@ public class RechargeActivity extends BaseActivity {
     private double balance;
     /**
      * Resets both payment tiles to the grey background, then highlights the tapped one. The view
-     * must be one of the two LinearLayout tiles or the cast fails.
+     * must be one of the two tiles.
      */
     private void changePayType(View view) {
         type_alipay.setBackgroundResource(R.drawable.bg_2px_gray_c);
         type_yue.setBackgroundResource(R.drawable.bg_2px_gray_c);
-        ((LinearLayout) view).setBackgroundResource(R.drawable.bg_2px_red_white);
+        view.setBackgroundResource(R.drawable.bg_2px_red_white);
     }
 
     private View.OnClickListener getListener() {

@@ -21,7 +21,6 @@ import com.belviria.feiyu.rx.RxBusHelper;
 import com.belviria.feiyu.utils.ParseUtils;
 import com.belviria.feiyu.utils.PickerUtil;
 import com.belviria.feiyu.utils.UIController;
-import com.belviria.feiyu.view.MyButton;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -68,7 +67,7 @@ public class SMSBalanceActivity extends BaseActivity {
         View v = getLayoutInflater().inflate(layoutId, (ViewGroup) mRecyclerView.getParent(), false);
         v.findViewById(R.id.tv_rmb).setVisibility(View.GONE);
         v.findViewById(R.id.tv_hint).setVisibility(View.GONE);
-        Button button = (MyButton) v.findViewById(R.id.btn_withdraw);
+        Button button = v.findViewById(R.id.btn_withdraw);
         button.setVisibility(View.VISIBLE);
         smsBalanceText = v.findViewById(R.id.tv_price);
         v.findViewById(R.id.tv_select).setOnClickListener(listener);
