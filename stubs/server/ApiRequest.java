@@ -101,11 +101,11 @@ public class ApiRequest {
         return Math.max(1, intParam("page", 1));
     }
 
-    /** Non-empty parameter, or an ApiException(1, message). */
+    /** Non-empty parameter, or an ApiException(StationServer.CODE_ERROR, message). */
     public String require(String name, String message) throws ApiException {
         String v = param(name);
         if (v.isEmpty()) {
-            throw new ApiException(1, message);
+            throw new ApiException(StationServer.CODE_ERROR, message);
         }
         return v;
     }

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -335,7 +336,7 @@ public class StationServer {
         }
         ex.getResponseHeaders().set("Content-Type", type);
         boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
-        ex.sendResponseHeaders(200, head ? -1 : body.length);
+        ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, head ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             if (!head) {
                 out.write(body);

@@ -84,8 +84,8 @@ public class AppLocationListener implements BDLocationListener {
         // Only 61 (GPS result) and 161 (network result) count as a fix. Other codes are dropped,
         // except 63 and 68, which are forwarded.
         switch (code) {
-            case 61:
-            case 161:
+            case BDLocation.TypeGpsLocation:
+            case BDLocation.TypeNetWorkLocation:
                 // Coordinates are sent as decimal strings. The address is province, city and
                 // district joined with no separator; a null part appears as "null".
                 sendMsg(latitude + "", longitude + "", location.getProvince(), location.getCity(), location.getDistrict(),

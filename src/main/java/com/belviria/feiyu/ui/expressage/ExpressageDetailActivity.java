@@ -76,7 +76,7 @@ public class ExpressageDetailActivity extends BaseActivity {
     public void initData2() {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         initAdapter();
 
     }
@@ -93,8 +93,7 @@ public class ExpressageDetailActivity extends BaseActivity {
     }
 
     private View.OnClickListener getListener() {
-        View.OnClickListener clickListener = view -> onImageClicked(view);
-        return clickListener;
+        return view -> onImageClicked(view);
     }
 
     /**

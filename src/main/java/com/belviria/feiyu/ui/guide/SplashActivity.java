@@ -1,6 +1,7 @@
 package com.belviria.feiyu.ui.guide;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
@@ -201,8 +202,8 @@ public class SplashActivity extends BaseActivity {
             }
         }, startIndex2, startIndex2 + tipsKey2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        // A highlight color of 0 is transparent, so tapping a link leaves no colored background.
-        mTvTips.setHighlightColor(0);
+        // A transparent highlight color leaves no colored background when a link is tapped.
+        mTvTips.setHighlightColor(Color.TRANSPARENT);
         mTvTips.setMovementMethod(LinkMovementMethod.getInstance());//设置TextView可点击
         mTvTips.setText(spannableString);
 

@@ -156,16 +156,14 @@ public class RealNameAttestationActivity extends BaseActivity {
     }
 
     /**
-     * Encodes the image as full-quality JPEG in Base64; flag 0 is Base64.DEFAULT, which wraps
-     * lines. A bitmap that fails to load throws NullPointerException.
+     * Encodes the image as full-quality JPEG in Base64; Base64.DEFAULT wraps lines. A bitmap that fails to load throws NullPointerException.
      */
     public String bitmaptoString(final File file) {
         Bitmap bitmap = AlbumUtils.getBitmap(file.getAbsolutePath());
         ByteArrayOutputStream bStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bStream);
         byte[] bytes = bStream.toByteArray();
-        String string = Base64.encodeToString(bytes, 0);
-        return string;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class AccountBalanceActivity extends BaseActivity {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClick2(v);
+                handleClick(v);
             }
         };
     }
@@ -85,9 +85,8 @@ public class AccountBalanceActivity extends BaseActivity {
         tv_select.setOnClickListener(onClickListener);
         View btn_withdraw = rootView.findViewById(R.id.btn_withdraw);
         btn_withdraw.setOnClickListener(onClickListener);
-        // Calendar months are zero-based, so 4 here means May; this is the earliest date the
-        // picker allows.
-        mYearStartDate.set(1993, 4, 4);
+        // This is the earliest date the picker allows.
+        mYearStartDate.set(1993, Calendar.MAY, 4);
         return rootView;
     }
 
@@ -97,7 +96,7 @@ public class AccountBalanceActivity extends BaseActivity {
         // writes into them.
         mAdapter.addHeaderView(getView(R.layout.headview_account_balance, getListener()));
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }
 
 
@@ -112,7 +111,7 @@ public class AccountBalanceActivity extends BaseActivity {
     }
 
 
-    private void onClick2(View v) {
+    private void handleClick(View v) {
         switch (v.getId()) {
             case R.id.tv_select:
                 PickerUtil.showTimePickerView(context, true, true, false, mYearStartDate, mYearEndDate, mYearSelectedDate,

@@ -74,9 +74,8 @@ public class SMSBalanceActivity extends BaseActivity {
         // The same listener is attached again through button just below, which overwrites this one
         // and has the same effect.
         v.findViewById(R.id.btn_withdraw).setOnClickListener(listener);
-        // Calendar months are zero-based, so 8 here means September. This is the earliest date the
-        // picker allows.
-        mYearStartDate.set(1995, 8, 27);
+        // This is the earliest date the picker allows.
+        mYearStartDate.set(1995, Calendar.SEPTEMBER, 27);
         button.setText("充值");
         button.setOnClickListener(listener);
         return v;
@@ -86,7 +85,7 @@ public class SMSBalanceActivity extends BaseActivity {
         mAdapter = new AccountBalanceAdapter(mList);
         mAdapter.addHeaderView(getView(R.layout.headview_account_balance, getListener()));
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }
 
     @Override
