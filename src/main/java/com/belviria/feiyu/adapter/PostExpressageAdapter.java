@@ -113,8 +113,7 @@ public class PostExpressageAdapter extends BaseQuickAdapter<PostExpressageDetail
     public void netWork(String methodCode, String requestCode, JSONObject data) {
         try {
             dismiss();
-            String code = data.getString("msg");
-            DialogUtils.showShortToast(mContext, code);
+            DialogUtils.showShortToast(mContext, data.getString("msg"));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -125,8 +124,7 @@ public class PostExpressageAdapter extends BaseQuickAdapter<PostExpressageDetail
     public void processingData(JSONObject response, String requestCode, boolean isBodyNull) {
         try {
             dismiss();
-            String code = response.getString("msg");
-            DialogUtils.showShortToast(mContext, code);
+            DialogUtils.showShortToast(mContext, response.getString("msg"));
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -134,8 +134,7 @@ public class SmsRecordAdapter extends BaseQuickAdapter<SmsRecordBean.SmsRecordDa
     public void netWork(String methodCode, String requestCode, JSONObject data) {
         try {
             dismiss();
-            String code = data.getString("msg");
-            DialogUtils.showShortToast(mContext, code);
+            DialogUtils.showShortToast(mContext, data.getString("msg"));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -146,8 +145,7 @@ public class SmsRecordAdapter extends BaseQuickAdapter<SmsRecordBean.SmsRecordDa
     public void processingData(JSONObject response, String requestCode, boolean isBodyNull) {
         try {
             dismiss();
-            String code = response.getString("msg");
-            DialogUtils.showShortToast(mContext, code);
+            DialogUtils.showShortToast(mContext, response.getString("msg"));
 
         } catch (JSONException e) {
             e.printStackTrace();

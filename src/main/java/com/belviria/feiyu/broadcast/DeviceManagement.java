@@ -135,8 +135,7 @@ public class DeviceManagement {
         int[] multiModeStatus = getParameterInts(multiPara);
 
         if (multiModeStatus[0] == 0) {
-            int[] value4 = new int[]{2};
-            setParameterInts(multiPara, value4);
+            setParameterInts(multiPara, new int[]{2});
         }
     }
 

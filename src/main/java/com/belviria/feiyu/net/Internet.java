@@ -62,9 +62,7 @@ public class Internet {
     private String getMd5Apikey(String signStr) {
         // Signature is MD5 of (MD5 of the sorted query string, then the key appended), so both
         // hash rounds and their order must match the server.
-        String tmp1 = MD5Utils.encode(signStr);
-        String tmp2 = tmp1 + "YOUR_API_SIGN_KEY";
-        return MD5Utils.encode(tmp2);
+        return MD5Utils.encode(MD5Utils.encode(signStr) + "YOUR_API_SIGN_KEY");
     }
 
     /**

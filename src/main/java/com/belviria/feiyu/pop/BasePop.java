@@ -45,7 +45,7 @@ public abstract class BasePop extends PopupWindow {
         }
         setTouchable(true);
         // Returning false leaves every touch to the normal popup handling.
-        setTouchInterceptor((view1, motionEvent) -> false);
+        setTouchInterceptor((v, motionEvent) -> false);
 
         // A background drawable is set so outside touches can dismiss the popup.
         setBackgroundDrawable(ContextCompat.getDrawable( context,R.color.transparent_100));

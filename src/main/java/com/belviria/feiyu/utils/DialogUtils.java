@@ -281,10 +281,10 @@ public class DialogUtils {
 
         // Back is consumed on both KEYCODE_BACK events. Only ACTION_UP dismisses, and only on
         // failure, so success keeps the dialog until the timer ends.
-        dialog.setOnKeyListener((dialog1, pos, keyevent) -> {
-            if (pos == KeyEvent.KEYCODE_BACK && keyevent.getAction() == KeyEvent.ACTION_UP) {
+        dialog.setOnKeyListener((dialogInterface, keyCode, keyevent) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK && keyevent.getAction() == KeyEvent.ACTION_UP) {
                 if (!isSuccess) {
-                    dialog1.dismiss();
+                    dialogInterface.dismiss();
                 }
                 return true;
             }
@@ -339,10 +339,10 @@ public class DialogUtils {
             text.setText("请检查信息是否填写无误");
         }
 
-        dialog.setOnKeyListener((dialog1, pos, keyevent) -> {
-            if (pos == KeyEvent.KEYCODE_BACK && keyevent.getAction() == KeyEvent.ACTION_UP) {
+        dialog.setOnKeyListener((dialogInterface, keyCode, keyevent) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK && keyevent.getAction() == KeyEvent.ACTION_UP) {
                 if (!isSuccess) {
-                    dialog1.dismiss();
+                    dialogInterface.dismiss();
                 }
                 return true;
             }

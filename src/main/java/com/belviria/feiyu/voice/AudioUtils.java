@@ -12,7 +12,7 @@ public class AudioUtils {
     private SpeechSynthesizer mySynthesizer;
     private InitListener myInitListener=new InitListener() {
         @Override
-        public void onInit(int arg0){
+        public void onInit(int code){
         }
     };
     /**
@@ -56,7 +56,7 @@ public class AudioUtils {
             }
 
             @Override
-            public void onBufferProgress(int i, int i1, int i2, String s) {
+            public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
 
             }
 
@@ -71,7 +71,7 @@ public class AudioUtils {
             }
 
             @Override
-            public void onSpeakProgress(int i, int i1, int i2) {
+            public void onSpeakProgress(int percent, int beginPos, int endPos) {
 
             }
 
@@ -81,7 +81,7 @@ public class AudioUtils {
             }
 
             @Override
-            public void onEvent(int i, int i1, int i2, Bundle bundle) {
+            public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
 
             }
         });

@@ -87,7 +87,7 @@ public class LSpeechManager {
 		StringBuilder sb = new StringBuilder();
 		mIat.startListening(new RecognizerListener() {
 			@Override
-			public void onVolumeChanged(int i, byte[] bytes) {
+			public void onVolumeChanged(int volume, byte[] data) {
 
 			}
 
@@ -153,7 +153,7 @@ public class LSpeechManager {
 			}
 
 			@Override
-			public void onEvent(int i, int i1, int i2, Bundle bundle) {
+			public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
 			}
 
 		});

@@ -140,8 +140,8 @@ public final class RecogHandler extends Handler {
         // from 80 above to 150 below that line. For a crop with top 0 and height 500 this spans y
         // 220 to 450.
         Rect rectPhone = new Rect(CGlobal.g_rectCrop.left + 100, CGlobal.g_rectCrop.top + CGlobal.g_rectCrop.height() * 3 / 5 - 80, CGlobal.g_rectCrop.right - 100, CGlobal.g_rectCrop.top + CGlobal.g_rectCrop.height() * 3 / 5 + 150);
-        Rect Rect = CGlobal.getOrgCropRect(width, height, 90, rectPhone);
-        Bitmap bitmap = CGlobal.makeCropedGrayBitmap(data, width, height, 90, Rect);
+        Rect orgPhoneRect = CGlobal.getOrgCropRect(width, height, 90, rectPhone);
+        Bitmap bitmap = CGlobal.makeCropedGrayBitmap(data, width, height, 90, orgPhoneRect);
         InputImage image = InputImage.fromBitmap(bitmap, 0);
         // Recognition completes asynchronously; the result shares recogResult with the barcode
         // step, so both codes arrive in one success message.
@@ -204,8 +204,8 @@ public final class RecogHandler extends Handler {
         // same region.
         Rect rectPhone = new Rect(CGlobal.g_rectCrop.left + 100, CGlobal.g_rectCrop.top + CGlobal.g_rectCrop.height() * 3 / 5 - 80, CGlobal.g_rectCrop.right - 100, CGlobal.g_rectCrop.top + CGlobal.g_rectCrop.height() * 3 / 5 + 150);
 
-        Rect Rect = CGlobal.getOrgCropRect(width, height, 90, rectPhone);
-        Bitmap bitmap = CGlobal.makeCropedGrayBitmap(data, width, height, 90, Rect);
+        Rect orgPhoneRect = CGlobal.getOrgCropRect(width, height, 90, rectPhone);
+        Bitmap bitmap = CGlobal.makeCropedGrayBitmap(data, width, height, 90, orgPhoneRect);
         InputImage image = InputImage.fromBitmap(bitmap, 0);
         // Returns at once; the busy flag stays false until a listener callback reports success or
         // failure.

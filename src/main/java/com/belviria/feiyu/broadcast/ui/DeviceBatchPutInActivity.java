@@ -125,10 +125,10 @@ public class DeviceBatchPutInActivity extends BaseActivity implements SendBroadc
             startService(intent);
         }
 
-        Intent intent1 = new Intent();
-        intent1.setAction("com.ubx.barcode.broadcast_image");
-        intent1.putExtra("enableSendImage", true);
-        sendBroadcast(intent1);
+        Intent imageIntent = new Intent();
+        imageIntent.setAction("com.ubx.barcode.broadcast_image");
+        imageIntent.putExtra("enableSendImage", true);
+        sendBroadcast(imageIntent);
     }
 
     /**
@@ -136,10 +136,10 @@ public class DeviceBatchPutInActivity extends BaseActivity implements SendBroadc
      * stopped here.
      */
     private void stopScan() {
-        Intent intent1 = new Intent();
-        intent1.setAction("com.ubx.barcode.broadcast_image");
-        intent1.putExtra("enableSendImage", false);
-        sendBroadcast(intent1);
+        Intent imageIntent = new Intent();
+        imageIntent.setAction("com.ubx.barcode.broadcast_image");
+        imageIntent.putExtra("enableSendImage", false);
+        sendBroadcast(imageIntent);
     }
 
     /**

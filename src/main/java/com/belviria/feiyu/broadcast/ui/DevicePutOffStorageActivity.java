@@ -554,12 +554,12 @@ public class DevicePutOffStorageActivity extends BaseActivity implements SendBro
     }
 
     @Override
-    public void scanImgConfirm(Bitmap msg) {
+    public void scanImgConfirm(Bitmap img) {
 
     }
 
     @Override
-    public void scanCodeAndPhoneConfirm(String msg, String message1) {
+    public void scanCodeAndPhoneConfirm(String code, String phone) {
 
     }
 

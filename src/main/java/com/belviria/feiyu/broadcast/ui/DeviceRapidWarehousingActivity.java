@@ -105,16 +105,16 @@ public class DeviceRapidWarehousingActivity extends BaseActivity implements Send
         View decorView = findViewById(R.id.device_put_in_layout);
         startButton = findViewById(R.id.btn_ok_in);
         TextView btnReStart = decorView.findViewById(R.id.btn_re_start_scaner_kuaidi);
-        TextView btnReStart2 = decorView.findViewById(R.id.btn_re_start_scaner_phone);
+        TextView btnReStartPhone = decorView.findViewById(R.id.btn_re_start_scaner_phone);
         codeEdit = decorView.findViewById(R.id.et_code);
-        TextView btnReStart3 = decorView.findViewById(R.id.btn_re_start_scaner);
+        TextView btnReStartScaner = decorView.findViewById(R.id.btn_re_start_scaner);
         shelfNumView = decorView.findViewById(R.id.save_tv_num);
         floorView = decorView.findViewById(R.id.save_tv_floor);
         floorLabelView = decorView.findViewById(R.id.save_tv_floor_tv);
         ImageView imageViewNumber = decorView.findViewById(R.id.del_number);
-        ImageView imageViewNumber2 = decorView.findViewById(R.id.voice_number);
+        ImageView voiceNumberView = decorView.findViewById(R.id.voice_number);
         ImageView imageViewPhone = decorView.findViewById(R.id.del_phone);
-        ImageView imageViewPhone2 = decorView.findViewById(R.id.voice_phone);
+        ImageView voicePhoneView = decorView.findViewById(R.id.voice_phone);
         companyNameView = decorView.findViewById(R.id.et_order_name);
         orderNumEdit = decorView.findViewById(R.id.et_order_num);
         // The visible-password input type gives a plain keyboard without suggestions for parcel
@@ -561,13 +561,13 @@ public class DeviceRapidWarehousingActivity extends BaseActivity implements Send
                 switch (vCLASS) {
                     case "1":
                         PickerUtil.showOptionssPickerView(this, shelvesList, shelfNumView,
-                                (optionsX, option2X, options3, v)
-                                        -> onShelfPickedFromList(optionsX, option2X, options3, v));
+                                (options1, option2, options3, v)
+                                        -> onShelfPickedFromList(options1, option2, options3, v));
                         break;
                     case "2":
                         PickerUtil.showOptionssPickerView(this, floorList, floorView,
-                                (optionsX, option2X, options3, v)
-                                        -> onFloorPickedFromShelves(optionsX, option2X, options3, v));
+                                (options1, option2, options3, v)
+                                        -> onFloorPickedFromShelves(options1, option2, options3, v));
                         break;
                 }
             }

@@ -69,8 +69,7 @@ public class ForgetPsdActivity extends BaseActivity {
                     // Any missing key throws JSONException, which is only logged, so the token is
                     // not stored and the countdown does not start.
                     DialogUtils.showShortToast(context, data.getString("msg"));
-                    JSONObject jd = data.getJSONObject("data");
-                    verify_list = jd.getString("verify_list");
+                    verify_list = data.getJSONObject("data").getString("verify_list");
                     // 开始倒计时
                     myTimeAsyncTask = new MyTimeAsyncTask(tvGetcode, 120, R.string.reget_code);
                     myTimeAsyncTask.execute(1000);

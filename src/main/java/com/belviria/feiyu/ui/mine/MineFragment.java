@@ -120,7 +120,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, NetW
     }
 
     @Override
-    public void processingData(JSONObject obj, String url, boolean is) {
+    public void processingData(JSONObject obj, String url, boolean success) {
         switch (url) {
             case "agent/home":
                 try {

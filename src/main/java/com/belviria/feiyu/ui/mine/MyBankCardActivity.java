@@ -65,7 +65,7 @@ public class MyBankCardActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataProcessed(JSONObject obj, String url, boolean is) {
+    public void onDataProcessed(JSONObject obj, String url, boolean success) {
 
     }
 
