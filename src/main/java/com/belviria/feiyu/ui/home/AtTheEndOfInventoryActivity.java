@@ -113,8 +113,7 @@ public class AtTheEndOfInventoryActivity extends BaseActivity {
                 try {
                     mps[5].start();
                     sancodeCode.setText("");
-                    JSONObject object = data.getJSONObject("data");
-                    String pcode = object.getString("pcode");
+                    String pcode = data.getJSONObject("data").getString("pcode");
                     // The dismiss listener is set after showing, and both it and the confirm
                     // handler clear isJumpScan before relaunching, so the scanner opens once per
                     // dialog.
@@ -181,10 +180,8 @@ public class AtTheEndOfInventoryActivity extends BaseActivity {
     public void onNetWorkResult(String requestApi, String errorMessage, JSONObject errorBody) {
         if (errorBody != null) {
             sancodeCode.setText("");
-            JSONObject object = null;
             try {
-                object = errorBody.getJSONObject("data");
-                switch (object.getString("sound")) {
+                switch (errorBody.getJSONObject("data").getString("sound")) {
                     case "put_off_01":
                         mps[0].start();
                         break;

@@ -165,8 +165,8 @@ public class BatchPutInActivity extends ScanerActivity {
             // then fixed in its layout params.
             scanerView.measure(0, 0);
             scanerView.getMeasuredWidth();
-            int h = scanerView.getMeasuredHeight();
-            scanerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h));
+            int height = scanerView.getMeasuredHeight();
+            scanerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
             addView2BottomLayout(scanerView, 0);
 
 
@@ -717,15 +717,15 @@ public class BatchPutInActivity extends ScanerActivity {
 
     // 处理扫描结果
     @Override
-    public void handlerRes(RecogResult obj, Bitmap bitmap) {
-        super.handlerRes(obj, bitmap);
+    public void handlerRes(RecogResult result, Bitmap bitmap) {
+        super.handlerRes(result, bitmap);
         if (f == DeCodeType.QRCode) {
 
 
-            if (obj == null) {
+            if (result == null) {
                 return;
             }
-            String str = obj.m_lineNumber;
+            String str = result.m_lineNumber;
 
             // Reads shorter than 8 characters are treated as noise and dropped without a sound.
             if (str == null || str.length() < 8) {
@@ -742,13 +742,13 @@ public class BatchPutInActivity extends ScanerActivity {
             } else {
                 currentLineNum = lineNum;
                 // A waybill already in the batch is rejected before any company lookup is made.
-                for (PutInInfoBean b : mPutInInfoBeanList) {
-                    if (b.getExpress_num().equals(lineNum)) {
+                for (PutInInfoBean bean : mPutInInfoBeanList) {
+                    if (bean.getExpress_num().equals(lineNum)) {
                         DialogUtils.showShortToast(this, "单号已在列表中");
                         restartScan();
                         return;
                     }
-                    Log.i("------", b.getExpress_num());
+                    Log.i("------", bean.getExpress_num());
                 }
                 // Only numbers longer than 8 characters query the company. A number of exactly 8
                 // fills the field but leaves the company empty, to be chosen by hand.
@@ -764,7 +764,7 @@ public class BatchPutInActivity extends ScanerActivity {
         } else if (f == DeCodeType.PhoneNum) {
             // After a phone scan, the scanner goes back to waybill mode if the order number is
             // still missing.
-            phoneNum = CGlobal.MakePhoneNumberTypeString(obj.m_szNumber);
+            phoneNum = CGlobal.MakePhoneNumberTypeString(result.m_szNumber);
             phoneNumEdit.setText(phoneNum);
             if (TextUtils.isEmpty(orderNumEdit.getText())) {
                 f = DeCodeType.QRCode;

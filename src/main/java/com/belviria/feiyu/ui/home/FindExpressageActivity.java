@@ -194,8 +194,7 @@ public class FindExpressageActivity extends BaseActivity {
     }
 
     private View.OnClickListener getListener() {
-        View.OnClickListener listener = this::onKeypadClick;
-        return listener;
+        return this::onKeypadClick;
     }
 
     private void onKeypadClick(View v) {
@@ -273,11 +272,11 @@ public class FindExpressageActivity extends BaseActivity {
 
     }
 
-    private View getView(int p, View.OnClickListener listener) {
+    private View getView(int layoutId, View.OnClickListener listener) {
 
         // The RecyclerView's parent is passed only so layout params resolve; false keeps the
         // header from being attached to it, since the adapter adds it.
-        View v = getLayoutInflater().inflate(p, (ViewGroup) mRecyclerView.getParent(), false);
+        View v = getLayoutInflater().inflate(layoutId, (ViewGroup) mRecyclerView.getParent(), false);
         sancodeCode = v.findViewById(R.id.sancode_code);
         v.findViewById(R.id.img_scancode).setOnClickListener(listener);
         v.findViewById(R.id.btn).setOnClickListener(listener);

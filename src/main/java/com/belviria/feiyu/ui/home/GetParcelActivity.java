@@ -166,12 +166,12 @@ public class GetParcelActivity extends BaseActivity implements ScanGunKeyEventHe
     public void initData2() {
         registerBoradcastReceiver();
         mScanGunKeyEventHelper = new ScanGunKeyEventHelper(this);
-        Intent qtt = new Intent(this,
+        Intent intent = new Intent(this,
                 VoiceService.class);
-        startService(qtt);
+        startService(intent);
         // Started as well as bound, so under the framework's rules the service keeps running after
         // unbindService in onDestroy.
-        bindService(qtt, mServiceConnection, BIND_AUTO_CREATE);
+        bindService(intent, mServiceConnection, BIND_AUTO_CREATE);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class GetParcelActivity extends BaseActivity implements ScanGunKeyEventHe
         mWebSetting.setSaveFormData(false);
         mWebSetting.setSupportZoom(false);
         // Mixed-content mode exists from API 21, so it is set only there.
-        if (Build.VERSION.SDK_INT >= 21) { // lollipop, LOLLIPOP = 21;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 如果页面中链接，如果希望点击链接继续在当前browser中响应，而不是新开Android的系统browser中响应该链接，必须覆盖webview的WebViewClient对象。
@@ -325,7 +325,7 @@ public class GetParcelActivity extends BaseActivity implements ScanGunKeyEventHe
                 // Below API 26 this returns true, so the WebView does not load the URL itself;
                 // http and https links were already loaded by hand above. From API 26 on it
                 // returns false and the WebView handles the navigation.
-                return Build.VERSION.SDK_INT < 26;
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
             }
         });
     }

@@ -175,7 +175,7 @@ public class NewPutInActivity extends ScanerActivity {
 
         // 顶部栏
         RelativeLayout relativeLayout = ((RelativeLayout) getLayoutInflater().inflate(R.layout.view_activity_top_bar_mb, null, false));
-        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, Tools.dip2px(getApplicationContext(), 88)));
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Tools.dip2px(getApplicationContext(), 88)));
         flashIcon = relativeLayout.findViewById(R.id.iv_flash);
 
         // The top margin must leave room for the top bar added just below, which is 88dp tall.
@@ -185,7 +185,7 @@ public class NewPutInActivity extends ScanerActivity {
 
         // 底部
         bottomLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.view_activity_bottom, null, false);
-        bottomLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, Tools.dip2px(getApplicationContext(), 55)));
+        bottomLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tools.dip2px(getApplicationContext(), 55)));
         addView2BottomLayout(bottomLayout);
 
         okButton = bottomLayout.findViewById(R.id.btn_ok_in);
@@ -202,7 +202,7 @@ public class NewPutInActivity extends ScanerActivity {
             int width = scanView.getMeasuredWidth();
             int height = scanView.getMeasuredHeight();
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, height);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
             scanView.setLayoutParams(layoutParams);
             addView2BottomLayout(scanView, 0);
 
@@ -244,8 +244,7 @@ public class NewPutInActivity extends ScanerActivity {
             deletePhoneIcon.setOnClickListener(v -> onClearPhoneClick(v));
             deleteNumberIcon.setOnClickListener(v -> onClearOrderClick(v));
 
-            NewPutInActivity activity = this;
-            phoneNumEdit.setOnFocusChangeListener((v, hasFocus) -> activity.onFocusChange(v, hasFocus));
+            phoneNumEdit.setOnFocusChangeListener((v, hasFocus) -> onFocusChange(v, hasFocus));
             phoneNumEdit.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
@@ -543,9 +542,9 @@ public class NewPutInActivity extends ScanerActivity {
         stringList.clear();
 
         try {
-            List<VclassBean> temp = ParseUtils.parseJsonArray(jsonObject.getString("data"), VclassBean.class);
-            if (temp != null && temp.size() > 0) {
-                mVclassBeanList.addAll(temp);
+            List<VclassBean> beans = ParseUtils.parseJsonArray(jsonObject.getString("data"), VclassBean.class);
+            if (beans != null && beans.size() > 0) {
+                mVclassBeanList.addAll(beans);
 
                 for (VclassBean vclassBean : mVclassBeanList)
                     stringList.add(vclassBean.getName());
@@ -645,14 +644,14 @@ public class NewPutInActivity extends ScanerActivity {
     private void getMy_User(JSONObject jsonObject, String msg, boolean statue) {
 
         try {
-            List<AllBean> temp = ParseUtils.parseJsonArray(jsonObject.getString("data"), AllBean.class);
+            List<AllBean> users = ParseUtils.parseJsonArray(jsonObject.getString("data"), AllBean.class);
 
 
             if (phoneNumEdit.length() == 11) {
                 phoneAdapter.setNewData(null);
                 phone_rcv.setVisibility(View.GONE);
-                if (temp != null) {
-                    for (AllBean user : temp) {
+                if (users != null) {
+                    for (AllBean user : users) {
                         if (phoneNumEdit.getText().toString().equals(user.getTel())) {
                             phoneNameEdit.setText(user.getName());
                             client_name_tmp = user.getName();
@@ -661,7 +660,7 @@ public class NewPutInActivity extends ScanerActivity {
                     }
                 }
             } else {
-                phoneAdapter.setNewData(temp);
+                phoneAdapter.setNewData(users);
                 phone_rcv.setVisibility(View.VISIBLE);
 
             }
@@ -679,17 +678,17 @@ public class NewPutInActivity extends ScanerActivity {
             // stringList is shared with the shelf picker and is cleared here. A shelf picker that
             // is still open would then read the carrier names.
             stringList.clear();
-            List<AllBean> temp = ParseUtils.parseJsonArray(jsonObject.getString("data"), AllBean.class);
+            List<AllBean> companies = ParseUtils.parseJsonArray(jsonObject.getString("data"), AllBean.class);
 
-            if (temp != null && temp.size() > 0) {
+            if (companies != null && companies.size() > 0) {
 
                 if (!isClickCompany) {
 
-                    comcode = temp.get(0).getComcode();
+                    comcode = companies.get(0).getComcode();
                     // The spoken prompt is a sound file named after the carrier code.
                     speehManager.updatePrefs(comcode + ".wav");
 
-                    String comname = temp.get(0).getComname();
+                    String comname = companies.get(0).getComname();
                     // Carrier names are cut to four characters to fit the field. For example, a
                     // six-character name keeps only its first four.
                     if (comname.length() > 4) {
@@ -699,12 +698,12 @@ public class NewPutInActivity extends ScanerActivity {
                     speehManager.playBeepSoundAndVibrate();
 
                 } else {
-                    for (AllBean allBean : temp)
+                    for (AllBean allBean : companies)
                         stringList.add(allBean.getComname());
 
                     PickerUtil.showOptionssPickerView(NewPutInActivity.this, stringList, orderNameView, (options1, op2, op3, v) -> {
                         orderNameView.setText(stringList.get(options1));
-                        comcode = temp.get(options1).getComcode();
+                        comcode = companies.get(options1).getComcode();
                     });
                 }
             }

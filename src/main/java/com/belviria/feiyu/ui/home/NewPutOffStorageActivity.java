@@ -299,10 +299,10 @@ public class NewPutOffStorageActivity extends BaseActivity {
                 sancodeCode.setText("");
                 try {
                     mList.clear();
-                    List<PutOffPacageBean> mList2 = ParseUtils.parseJsonArray(data.getJSONObject(
+                    List<PutOffPacageBean> packageBeans = ParseUtils.parseJsonArray(data.getJSONObject(
                             "data").getString("package"), PutOffPacageBean.class);
-                    if (mList2 != null && mList2.size() > 0) {
-                        mList.addAll(mList2);
+                    if (packageBeans != null && packageBeans.size() > 0) {
+                        mList.addAll(packageBeans);
                         for (int i = 0; i < mList.size(); i++) {
                             mList.get(i).setSeclet(true);
 
@@ -366,10 +366,10 @@ public class NewPutOffStorageActivity extends BaseActivity {
         if (data != null) {
             sancodeCode.setText("");
             try {
-                String s = data.getJSONObject("data").getString("sound");
+                String sound = data.getJSONObject("data").getString("sound");
                 // The server names which prompt to play; names without a matching case, including
                 // put_off_09, play nothing.
-                switch (s) {
+                switch (sound) {
                     case "put_off_01":
                         mps[0].start();
                         break;
@@ -536,9 +536,7 @@ public class NewPutOffStorageActivity extends BaseActivity {
 
     //获取当前时间戳
     public static String timeStamp() {
-        long time = System.currentTimeMillis();
-        String t = String.valueOf(time / 1000);
-        return t;
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
     /*

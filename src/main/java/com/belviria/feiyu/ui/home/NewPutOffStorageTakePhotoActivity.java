@@ -246,8 +246,7 @@ public class NewPutOffStorageTakePhotoActivity extends BaseActivity implements S
     }
 
     private View.OnClickListener getListener() {
-        View.OnClickListener listener = view -> onKeypadClick(view);
-        return listener;
+        return view -> onKeypadClick(view);
     }
 
     @Override
@@ -534,8 +533,7 @@ public class NewPutOffStorageTakePhotoActivity extends BaseActivity implements S
             }
             // Asks the media scanner to index the photo folder so the new image becomes visible to
             // other apps.
-            Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + sdCardDir));
-            sendBroadcast(intent1);
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + sdCardDir)));
         }
         // Reset on every result so the save flag set before opening the OCR screen does not carry
         // over.
@@ -591,8 +589,7 @@ public class NewPutOffStorageTakePhotoActivity extends BaseActivity implements S
         // e.g. "1700000000" becomes 1700000000000; a non-numeric string throws
         // NumberFormatException.
         Long timestamp = Long.valueOf(timestampString + "000");
-        String date = new SimpleDateFormat(format).format(new Date(timestamp));
-        return date;
+        return new SimpleDateFormat(format).format(new Date(timestamp));
     }
 
 
