@@ -107,12 +107,12 @@ public class RapidWarehousingActivity extends ScanerActivity {
      * The same response serves two paths. On a scan or typing, the first company is taken
      * silently. After a tap on the company field, all candidates go into a picker.
      */
-    private void handleCompanyResponse(JSONObject j, String r, boolean h) {
+    private void handleCompanyResponse(JSONObject json, String url, boolean success) {
         try {
-            // orderList is rebuilt on every response, so onCompanyPicked's index a lines up with
+            // orderList is rebuilt on every response, so onCompanyPicked's index options1 lines up with
             // list only for the picker opened here.
             orderList.clear();
-            List<AllBean> list = ParseUtils.parseJsonArray(j.getString("data"), AllBean.class);
+            List<AllBean> list = ParseUtils.parseJsonArray(json.getString("data"), AllBean.class);
             if (list != null && list.size() > 0) {
                 // isClickCompany is set true only by a tap on the company field and reset to false
                 // by every scan result.
@@ -134,7 +134,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
                         orderList.add(bean.getComname());
                     }
                     PickerUtil.showOptionssPickerView(this, orderList,
-                            companyNameText, (a, b, c, v) -> onCompanyPicked(list, a, b, c, v));
+                            companyNameText, (options1, options2, options3, v) -> onCompanyPicked(list, options1, options2, options3, v));
                 }
             }
         } catch (JSONException e) {
@@ -143,7 +143,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
         dismiss();
     }
 
-    private void onCompanyError(String code, String msg, JSONObject j) {
+    private void onCompanyError(String url, String msg, JSONObject json) {
         dismiss();
         DialogUtils.showShortToast(this, msg);
     }
@@ -152,16 +152,16 @@ public class RapidWarehousingActivity extends ScanerActivity {
      * On start this selects the first shelf, seeds the code number with "1" if it is empty, and
      * chains into loading that shelf's floors.
      */
-    private void onShelvesLoaded(JSONObject j, String r, boolean h) {
+    private void onShelvesLoaded(JSONObject json, String url, boolean success) {
         dismiss();
         mShelvesBeanList.clear();
         shelvesList.clear();
         try {
-            List<VclassBean> l = ParseUtils.parseJsonArray(j.getString("data"), VclassBean.class);
-            if (l != null && l.size() > 0) {
-                mShelvesBeanList.addAll(l);
-                for (VclassBean v : mShelvesBeanList) {
-                    shelvesList.add(v.getName());
+            List<VclassBean> shelves = ParseUtils.parseJsonArray(json.getString("data"), VclassBean.class);
+            if (shelves != null && shelves.size() > 0) {
+                mShelvesBeanList.addAll(shelves);
+                for (VclassBean vclassBean : mShelvesBeanList) {
+                    shelvesList.add(vclassBean.getName());
                 }
                 shelfText.setText(shelvesList.get(0));
                 sid = mShelvesBeanList.get(0).getSid();
@@ -178,14 +178,14 @@ public class RapidWarehousingActivity extends ScanerActivity {
         }
     }
 
-    private void onShelvesError(String code, String msg, JSONObject j) {
+    private void onShelvesError(String url, String msg, JSONObject json) {
         dismiss();
         DialogUtils.showShortToast(this, msg);
     }
 
-    private void onUserLoaded(JSONObject j, String r, boolean h) {
+    private void onUserLoaded(JSONObject json, String url, boolean success) {
         try {
-            List<AllBean> l = ParseUtils.parseJsonArray(j.getString("data"), AllBean.class);
+            List<AllBean> users = ParseUtils.parseJsonArray(json.getString("data"), AllBean.class);
             // An 11-digit entry is treated as a full number, so the customer with that number fills
             // the name directly. Shorter partial matches are offered as a list instead.
             if (phoneNumEdit.length() == 11) {
@@ -193,8 +193,8 @@ public class RapidWarehousingActivity extends ScanerActivity {
                 phone_rcv.setVisibility(View.GONE);
                 // client_name_tmp keeps the name the server returned, separately from the editable
                 // name field. Both are sent on putaway.
-                if (l != null) {
-                    for (AllBean user : l) {
+                if (users != null) {
+                    for (AllBean user : users) {
                         if (phoneNumEdit.getText().toString().equals(user.getTel())) {
                             phoneNameEdit.setText(user.getName());
                             client_name_tmp = user.getName();
@@ -203,7 +203,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
                     }
                 }
             } else {
-                phoneAdapter.setNewData(l);
+                phoneAdapter.setNewData(users);
                 phone_rcv.setVisibility(View.VISIBLE);
             }
             newUserText.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
     /**
      * Any lookup error, including "no such user", marks the recipient as new.
      */
-    private void onUserError(String code, String msg, JSONObject j) {
+    private void onUserError(String url, String msg, JSONObject json) {
         newUserText.setVisibility(View.VISIBLE);
         speehManager.updatePrefs("newyonghu.wav");
         // The voice prompt is delayed 1000 ms, likely so it does not overlap the scan beep from
@@ -236,7 +236,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
      * After a successful putaway, per-parcel fields are reset so the next parcel starts clean.
      * Shelf, floor and the code counter are kept, and the counter moves forward.
      */
-    private void onPutawaySuccess(JSONObject j, String r, boolean h) {
+    private void onPutawaySuccess(JSONObject json, String url, boolean success) {
         try {
             // comcode and the company label are cleared together. The next scan or pick sets
             // them again.
@@ -269,7 +269,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
             mDaoFuPop.clearInfo();
             // The response must contain data.pcode. If it is missing, the JSONException path only
             // closes the loading dialog, and the fields above stay cleared.
-            String pcode = j.getJSONObject("data").getString("pcode");
+            String pcode = json.getJSONObject("data").getString("pcode");
             mPutawayDialog = DialogUtils.showPutawayDialog(this, pcode,
                     v -> onPutawayDialogClose(v));
             // The empty post notifies any RxBus subscribers that a parcel was stored.
@@ -281,7 +281,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
         }
     }
 
-    private void onPutawayError(String code, String msg, JSONObject j) {
+    private void onPutawayError(String url, String msg, JSONObject json) {
         dismiss();
         DialogUtils.showShortToast(this, msg);
     }
@@ -300,15 +300,15 @@ public class RapidWarehousingActivity extends ScanerActivity {
         httpHelper = HttpHelper.getInstance(this);
         getShelves();
         RelativeLayout topView = (RelativeLayout) getLayoutInflater().inflate(R.layout.view_activity_top_bar_mb_1, null, false);
-        // -1 is MATCH_PARENT; the height of 88 dp is converted to pixels for this screen.
-        topView.setLayoutParams(new RelativeLayout.LayoutParams(-1,
+        // The height of 88 dp is converted to pixels for this screen.
+        topView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 Tools.dip2px(getApplicationContext(), 88.F)));
         flashImage = topView.findViewById(R.id.iv_flash);
         setTopMargin(48);
         addView2Root(topView);
         TextView tv_toobar_title = findViewById(R.id.tv_toobar_title);
         bottomLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.view_activity_bottom, null, false);
-        bottomLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,
+        bottomLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 Tools.dip2px(getApplicationContext(), 55.F)));
         addView2BottomLayout(bottomLayout);
         okButton = bottomLayout.findViewById(R.id.btn_ok_in);
@@ -324,7 +324,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
             scanPanel.measure(0, 0);
             scanPanel.getMeasuredWidth();
             int height = scanPanel.getMeasuredHeight();
-            scanPanel.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+            scanPanel.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
             addView2BottomLayout(scanPanel, 0);
             phone_rcv = scanPanel.findViewById(R.id.phone_rcv);
             phone_rcv.setLayoutManager(new LinearLayoutManager(this));
@@ -332,7 +332,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
             // mPhoneList.
             phoneAdapter = new PhoneAdapter(mPhoneList);
             phone_rcv.setAdapter(phoneAdapter);
-            phoneAdapter.setOnItemClickListener((a, v, position) -> onPhoneItemClick(a, v, position));
+            phoneAdapter.setOnItemClickListener((adapter, v, position) -> onPhoneItemClick(adapter, v, position));
 
             TextView button_kuaidi = scanPanel.findViewById(R.id.btn_re_start_scaner_kuaidi);
             TextView button_phone = scanPanel.findViewById(R.id.btn_re_start_scaner_phone);
@@ -355,15 +355,15 @@ public class RapidWarehousingActivity extends ScanerActivity {
             newUserText = scanPanel.findViewById(R.id.tv_new_yonghu);
             remarkText = scanPanel.findViewById(R.id.save_tv_remark);
             daofuText = scanPanel.findViewById(R.id.save_tv_daofu);
-            remarkText.setOnClickListener(n -> onRemarkClick(n));
-            daofuText.setOnClickListener(n -> onDaofuClick(n));
-            shelfText.setOnClickListener(n -> onShelfClick(n));
-            floorText.setOnClickListener(n -> onFloorClick(n));
-            restartScanButton.setOnClickListener(n -> onScanClick(n));
-            companyNameText.setOnClickListener(n -> onOrderNameClick(n));
-            delPhoneImage.setOnClickListener(n -> onClearPhoneClick(n));
-            delNumberImage.setOnClickListener(n -> onClearOrderClick(n));
-            phoneNumEdit.setOnFocusChangeListener((vv, hasFocus) -> onFocusChange(vv, hasFocus));
+            remarkText.setOnClickListener(v -> onRemarkClick(v));
+            daofuText.setOnClickListener(v -> onDaofuClick(v));
+            shelfText.setOnClickListener(v -> onShelfClick(v));
+            floorText.setOnClickListener(v -> onFloorClick(v));
+            restartScanButton.setOnClickListener(v -> onScanClick(v));
+            companyNameText.setOnClickListener(v -> onOrderNameClick(v));
+            delPhoneImage.setOnClickListener(v -> onClearPhoneClick(v));
+            delNumberImage.setOnClickListener(v -> onClearOrderClick(v));
+            phoneNumEdit.setOnFocusChangeListener((v, hasFocus) -> onFocusChange(v, hasFocus));
             phoneNumEdit.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
@@ -427,7 +427,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
         }
     }
 
-    private void onPhoneItemClick(BaseQuickAdapter a, View v, int position) {
+    private void onPhoneItemClick(BaseQuickAdapter adapter, View v, int position) {
         client_name_tmp = phoneAdapter.getData().get(position).getName();
         phoneNameEdit.setText(phoneAdapter.getData().get(position).getName());
         phoneNumEdit.setText(phoneAdapter.getData().get(position).getTel());
@@ -439,7 +439,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
      * Leaving the phone field with fewer than 11 characters wipes it, so partial numbers never
      * stay in the form.
      */
-    private void onFocusChange(View vv, boolean hasFocus) {
+    private void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             if (phoneNumEdit.length() < 11) {
                 phoneNumEdit.setText("");
@@ -454,18 +454,18 @@ public class RapidWarehousingActivity extends ScanerActivity {
      * field is still missing, restarts scanning aimed at that field.
      */
     @Override
-    public void handlerRes(RecogResult rr, Bitmap bitmap) {
-        super.handlerRes(rr, bitmap);
+    public void handlerRes(RecogResult recogResult, Bitmap bitmap) {
+        super.handlerRes(recogResult, bitmap);
         if (f == DeCodeType.QRCode) {
-            if (rr == null) {
+            if (recogResult == null) {
                 return;
             }
             // Codes shorter than 8 characters are ignored, so partial or noise reads do not
             // overwrite the order number.
-            if (rr.m_lineNumber == null || rr.m_lineNumber.length() < 8) {
+            if (recogResult.m_lineNumber == null || recogResult.m_lineNumber.length() < 8) {
                 return;
             }
-            lineNum = rr.m_lineNumber;
+            lineNum = recogResult.m_lineNumber;
             // A scan resets this flag so the company response auto-selects instead of opening a
             // picker.
             isClickCompany = false;
@@ -479,9 +479,9 @@ public class RapidWarehousingActivity extends ScanerActivity {
                 e = false;
             }
         } else if (f == DeCodeType.PhoneNum) {
-            // rr is not null-checked in this branch or the combined branch, unlike the QRCode
+            // recogResult is not null-checked in this branch or the combined branch, unlike the QRCode
             // branch.
-            phoneNum = CGlobal.MakePhoneNumberTypeString(rr.m_szNumber);
+            phoneNum = CGlobal.MakePhoneNumberTypeString(recogResult.m_szNumber);
             phoneNumEdit.setText(phoneNum);
             if (TextUtils.isEmpty(orderNumEdit.getText())) {
                 f = DeCodeType.QRCode;
@@ -490,8 +490,8 @@ public class RapidWarehousingActivity extends ScanerActivity {
                 e = false;
             }
         } else {
-            lineNum = rr.m_lineNumber;
-            phoneNum = CGlobal.MakePhoneNumberTypeString(rr.m_szNumber);
+            lineNum = recogResult.m_lineNumber;
+            phoneNum = CGlobal.MakePhoneNumberTypeString(recogResult.m_szNumber);
             // An empty phone read keeps whatever phone number was already entered.
             if (!phoneNum.isEmpty()) {
                 phoneNumEdit.setText(phoneNum);
@@ -521,15 +521,15 @@ public class RapidWarehousingActivity extends ScanerActivity {
         playSound();
     }
 
-    private void onClearPhoneClick(View n) {
+    private void onClearPhoneClick(View v) {
         phoneNumEdit.setText("");
     }
 
-    private void onClearOrderClick(View n) {
+    private void onClearOrderClick(View v) {
         orderNumEdit.setText("");
     }
 
-    private void onOrderNameClick(View n) {
+    private void onOrderNameClick(View v) {
         isClickCompany = true;
         showDialog();
         getOrderCom(orderNumEdit.getText().toString());
@@ -538,7 +538,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
     /**
      * A rescan clears the form and searches for all code types at once.
      */
-    private void onScanClick(View n) {
+    private void onScanClick(View v) {
         f = DeCodeType.All;
         initScaner();
     }
@@ -546,7 +546,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
     /**
      * A floor can only be picked after a shelf, because floors are fetched per shelf sid.
      */
-    private void onFloorClick(View n) {
+    private void onFloorClick(View v) {
         if (TextUtils.isEmpty(shelfText.getText().toString())) {
             DialogUtils.showShortToast(this, "请先选择货架号");
         } else {
@@ -555,16 +555,16 @@ public class RapidWarehousingActivity extends ScanerActivity {
         }
     }
 
-    private void onShelfClick(View n) {
+    private void onShelfClick(View v) {
         vCLASS = "1";
         ShowGoodsShelfDialog();
     }
 
-    private void onDaofuClick(View n) {
+    private void onDaofuClick(View v) {
         mDaoFuPop.show();
     }
 
-    private void onRemarkClick(View n) {
+    private void onRemarkClick(View v) {
         mOutInRemarkPop.show();
     }
 
@@ -598,7 +598,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
             case "1":
                 if (mShelvesBeanList.size() > 0 && shelvesList.size() > 0) {
                     PickerUtil.showOptionssPickerView(this, shelvesList,
-                            shelfText, (a, b, c, v) -> onShelfPicked(a, b, c, v));
+                            shelfText, (options1, options2, options3, v) -> onShelfPicked(options1, options2, options3, v));
                 } else {
                     getGoodsShelf();
                 }
@@ -606,7 +606,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
             case "2":
                 if (mFloorBeanList.size() > 0 && floorList.size() > 0) {
                     PickerUtil.showOptionssPickerView(this, floorList,
-                            floorText, (a, b, c, v) -> onFloorPicked(a, b, c, v));
+                            floorText, (options1, options2, options3, v) -> onFloorPicked(options1, options2, options3, v));
                 } else {
                     getGoodsShelf();
                 }
@@ -618,14 +618,14 @@ public class RapidWarehousingActivity extends ScanerActivity {
      * Picking a shelf reloads floors for its sid, so the floor field always reflects the chosen
      * shelf.
      */
-    private void onShelfPicked(int a, int b, int c, View v) {
-        shelfText.setText(shelvesList.get(a));
-        sid = mShelvesBeanList.get(a).getSid();
+    private void onShelfPicked(int options1, int options2, int options3, View v) {
+        shelfText.setText(shelvesList.get(options1));
+        sid = mShelvesBeanList.get(options1).getSid();
         getFloor(sid);
     }
 
-    private void onFloorPicked(int a, int b, int c, View v) {
-        floorText.setText(floorList.get(a));
+    private void onFloorPicked(int options1, int options2, int options3, View v) {
+        floorText.setText(floorList.get(options1));
     }
 
     public String convertTimestamp2Date(Long timestamp, String pattern) {
@@ -718,8 +718,8 @@ public class RapidWarehousingActivity extends ScanerActivity {
                         daofuPrice,
                         client_name_tmp,
                         codeEdit.getText().toString(),
-                        (j, r, h) -> onPutawaySuccess(j, r, h),
-                        (c, m, j) -> onPutawayError(c, m, j));
+                        (json, url, success) -> onPutawaySuccess(json, url, success),
+                        (url, msg, json) -> onPutawayError(url, msg, json));
             }
         }
     }
@@ -729,39 +729,39 @@ public class RapidWarehousingActivity extends ScanerActivity {
         // empty at creation.
         showDialog();
         httpHelper.getShelves("1", sid,
-                (j, r, h) -> onShelvesLoaded(j, r, h),
-                (c, m, j) -> onShelvesError(c, m, j));
+                (json, url, success) -> onShelvesLoaded(json, url, success),
+                (url, msg, json) -> onShelvesError(url, msg, json));
     }
 
     private void getGoodsShelf() {
         showDialog();
         httpHelper.getShelves(vCLASS, sid,
-                (j, r, h) -> handleShelvesForPicker(j, r, h),
-                (c, m, j) -> onGoodsShelfError(c, m, j));
+                (json, url, success) -> handleShelvesForPicker(json, url, success),
+                (url, msg, json) -> onGoodsShelfError(url, msg, json));
     }
 
     private void getFloor(String shelfId) {
         // No loading dialog is opened here; the dismiss() in the handlers closes the one opened by
         // the shelf request.
         httpHelper.getShelves("2", shelfId,
-                (j, r, h) -> handleFloorsLoaded(j, r, h),
-                (c, m, j) -> onFloorError(c, m, j));
+                (json, url, success) -> handleFloorsLoaded(json, url, success),
+                (url, msg, json) -> onFloorError(url, msg, json));
     }
 
     /**
      * The finally block runs after either outcome. A parse failure also hides the floor field and
      * its label, because mFloorBeanList was cleared first.
      */
-    private void handleFloorsLoaded(JSONObject j, String r, boolean h) {
+    private void handleFloorsLoaded(JSONObject json, String url, boolean success) {
         dismiss();
         mFloorBeanList.clear();
         floorList.clear();
         try {
-            List<VclassBean> l = ParseUtils.parseJsonArray(j.getString("data"), VclassBean.class);
-            if (l != null && l.size() > 0) {
-                mFloorBeanList.addAll(l);
-                for (VclassBean v : mFloorBeanList) {
-                    floorList.add(v.getName());
+            List<VclassBean> floors = ParseUtils.parseJsonArray(json.getString("data"), VclassBean.class);
+            if (floors != null && floors.size() > 0) {
+                mFloorBeanList.addAll(floors);
+                for (VclassBean vclassBean : mFloorBeanList) {
+                    floorList.add(vclassBean.getName());
                 }
                 floorText.setText(floorList.get(0));
                 floorText.setVisibility(View.VISIBLE);
@@ -783,7 +783,7 @@ public class RapidWarehousingActivity extends ScanerActivity {
         }
     }
 
-    private void onFloorError(String code, String msg, JSONObject j) {
+    private void onFloorError(String url, String msg, JSONObject json) {
         dismiss();
     }
 
@@ -791,27 +791,27 @@ public class RapidWarehousingActivity extends ScanerActivity {
      * The fetched list goes into the shelf lists or the floor lists, as vCLASS names. The pick
      * handlers below index those same lists.
      */
-    private void handleShelvesForPicker(JSONObject j, String r, boolean h) {
+    private void handleShelvesForPicker(JSONObject json, String url, boolean success) {
         dismiss();
         List<VclassBean> beanList = "1".equals(vCLASS) ? mShelvesBeanList : mFloorBeanList;
         List<String> nameList = "1".equals(vCLASS) ? shelvesList : floorList;
         beanList.clear();
         nameList.clear();
         try {
-            List<VclassBean> l = ParseUtils.parseJsonArray(j.getString("data"), VclassBean.class);
-            if (l != null && l.size() > 0) {
-                beanList.addAll(l);
-                for (VclassBean v : beanList) {
-                    nameList.add(v.getName());
+            List<VclassBean> fetched = ParseUtils.parseJsonArray(json.getString("data"), VclassBean.class);
+            if (fetched != null && fetched.size() > 0) {
+                beanList.addAll(fetched);
+                for (VclassBean vclassBean : beanList) {
+                    nameList.add(vclassBean.getName());
                 }
                 switch (vCLASS) {
                     case "1":
                         PickerUtil.showOptionssPickerView(this, shelvesList,
-                                shelfText, (a, b, c, v) -> onShelfFromFloorPicked(a, b, c, v));
+                                shelfText, (options1, options2, options3, v) -> onShelfFromFloorPicked(options1, options2, options3, v));
                         break;
                     case "2":
                         PickerUtil.showOptionssPickerView(this, floorList,
-                                floorText, (a, b, c, v) -> onFloorFromShelfPicked(a, b, c, v));
+                                floorText, (options1, options2, options3, v) -> onFloorFromShelfPicked(options1, options2, options3, v));
                         break;
                 }
             }
@@ -825,35 +825,35 @@ public class RapidWarehousingActivity extends ScanerActivity {
      * sid comes from mShelvesBeanList, which handleShelvesForPicker filled. Unlike
      * onShelfPicked, floors are not reloaded here.
      */
-    private void onShelfFromFloorPicked(int a, int b, int c, View v) {
-        shelfText.setText(shelvesList.get(a));
-        sid = mShelvesBeanList.get(a).getSid();
+    private void onShelfFromFloorPicked(int options1, int options2, int options3, View v) {
+        shelfText.setText(shelvesList.get(options1));
+        sid = mShelvesBeanList.get(options1).getSid();
     }
 
-    private void onFloorFromShelfPicked(int a, int b, int c, View v) {
-        floorText.setText(floorList.get(a));
+    private void onFloorFromShelfPicked(int options1, int options2, int options3, View v) {
+        floorText.setText(floorList.get(options1));
     }
 
-    private void onGoodsShelfError(String code, String msg, JSONObject j) {
+    private void onGoodsShelfError(String url, String msg, JSONObject json) {
         dismiss();
         DialogUtils.showShortToast(this, msg);
     }
 
     private void getOrderCom(String orderNo) {
         httpHelper.public_express_company(orderNo,
-                (j, r, h) -> handleCompanyResponse(j, r, h),
-                (c, m, j) -> onCompanyError(c, m, j));
+                (json, url, success) -> handleCompanyResponse(json, url, success),
+                (url, msg, json) -> onCompanyError(url, msg, json));
     }
 
-    private void onCompanyPicked(List<AllBean> l, int a, int b, int c, View v) {
-        companyNameText.setText(orderList.get(a));
-        comcode = l.get(a).getComcode();
+    private void onCompanyPicked(List<AllBean> companies, int options1, int options2, int options3, View v) {
+        companyNameText.setText(orderList.get(options1));
+        comcode = companies.get(options1).getComcode();
     }
 
     private void getUser(String phone) {
         httpHelper.agent_get_my_user(phone,
-                (j, r, h) -> onUserLoaded(j, r, h),
-                (c, m, j) -> onUserError(c, m, j));
+                (json, url, success) -> onUserLoaded(json, url, success),
+                (url, msg, json) -> onUserError(url, msg, json));
     }
 
     /**
