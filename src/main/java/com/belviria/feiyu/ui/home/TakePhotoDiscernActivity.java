@@ -423,9 +423,8 @@ public class TakePhotoDiscernActivity extends BaseActivity implements Camera.Pre
             parameters.setPreviewSize(previewSize.width, previewSize.height);
         }
 
-        // The constant 14 refers to API level 14, where continuous-picture focus first became
-        // available.
-        if (Build.VERSION.SDK_INT >= 14) {
+        // Continuous-picture focus first became available in ICE_CREAM_SANDWICH.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);  //连续对焦
         } else {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
@@ -451,7 +450,7 @@ public class TakePhotoDiscernActivity extends BaseActivity implements Camera.Pre
      * is set, while older versions only set the picture rotation.
      */
     private void setDispaly(Camera.Parameters parameters, Camera camera) {
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             setDisplayOrientation(camera, 90);
         } else {
             parameters.setRotation(90);
@@ -463,12 +462,12 @@ public class TakePhotoDiscernActivity extends BaseActivity implements Camera.Pre
      * Calls setDisplayOrientation through reflection, so the call still links on platforms that
      * lack the method. Any failure is only logged.
      */
-    private void setDisplayOrientation(Camera camera, int i) {
+    private void setDisplayOrientation(Camera camera, int degrees) {
         Method downPolymorphic;
         try {
             downPolymorphic = camera.getClass().getMethod("setDisplayOrientation", new Class[]{int.class});
             if (downPolymorphic != null)
-                downPolymorphic.invoke(camera, new Object[]{i});
+                downPolymorphic.invoke(camera, new Object[]{degrees});
         } catch (Exception e) {
             Log.e("Came_e", "图像出错");
         }
@@ -484,20 +483,19 @@ public class TakePhotoDiscernActivity extends BaseActivity implements Camera.Pre
         try {
 
             final Camera.Size previewSize = camera.getParameters().getPreviewSize();
-            int w = 0;
-            // w is 0, so h is just 200 dp converted to pixels. For example, at a density of 3.0
-            // that gives 600 px.
-            int h = DensityUtils.dp2px(context, 200) + w;
+            // bandHeight is 200 dp converted to pixels. For example, at a density of 3.0 that gives
+            // 600 px.
+            int bandHeight = DensityUtils.dp2px(context, 200);
 
-            int ww = displayMetrics.widthPixels;
+            int screenWidth = displayMetrics.widthPixels;
 
             YuvImage image = new YuvImage(data, ImageFormat.NV21, previewSize.width, previewSize.height, null);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            // The crop is Rect(0, 0, h, ww), which makes the right edge h and the bottom edge the
-            // screen width in pixels. This follows from the preview being landscape while the
+            // The crop is Rect(0, 0, bandHeight, screenWidth), which makes the right edge bandHeight
+            // and the bottom edge the screen width in pixels. This follows from the preview being landscape while the
             // screen is portrait. The frame is rotated by 90 degrees below, so this strip becomes
             // the top 200 dp band of the portrait view.
-            image.compressToJpeg(new Rect(0, 0, h, ww), 100, stream);
+            image.compressToJpeg(new Rect(0, 0, bandHeight, screenWidth), 100, stream);
             Bitmap bitmap = TesseractUtil.rotateToDegrees(BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size()), 90);
             // Every scan writes to the same file name, word_cj.jpg, so each new frame overwrites
             // the previous one.
@@ -837,7 +835,7 @@ public class TakePhotoDiscernActivity extends BaseActivity implements Camera.Pre
     /**
      * 点击事件处理
      */
-    @OnClick({R.id.save_tv_num, R.id.save_tv_floor, R.id.del_number, R.id.del_two, R.id.btn, R.id.del_one, R.id.et_company, 2131362842, 2131362843})
+    @OnClick({R.id.save_tv_num, R.id.save_tv_floor, R.id.del_number, R.id.del_two, R.id.btn, R.id.del_one, R.id.et_company, R.id.voice, R.id.voice2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.save_tv_num:   //货架区
@@ -1031,10 +1029,10 @@ public class TakePhotoDiscernActivity extends BaseActivity implements Camera.Pre
             DialogUtils.showShortToast(context, result);
             // result is null when saving failed with an IOException, and contains() then throws.
             if (result.contains("&&cj&&")) {
-                String kk[] = result.split("&&cj&&");
-                if (kk.length == 2) {
+                String parts[] = result.split("&&cj&&");
+                if (parts.length == 2) {
                     //解析图片上的手机号码
-                    RecognizeService.recGeneralBasic(context, kk[1], new RecognizeService.ServiceListener() {
+                    RecognizeService.recGeneralBasic(context, parts[1], new RecognizeService.ServiceListener() {
                         @Override
                         public void onResult(String result) {
 
@@ -1116,31 +1114,31 @@ public class TakePhotoDiscernActivity extends BaseActivity implements Camera.Pre
 
 
         //Matrix类用于描述图片变换的矩阵，顺时针旋转 90 度
-        Matrix M = new Matrix();
-        M.setRotate(90, (PHOTO_SIZE / 2), (height / 2));
+        Matrix matrix = new Matrix();
+        matrix.setRotate(90, (PHOTO_SIZE / 2), (height / 2));
 
 
         if (mCurrentCameraId == 1) {//前置摄像头
 
-            M.postScale(1, -1);//翻转
+            matrix.postScale(1, -1);//翻转
         }
         //创建新图片
         //由原图剪裁
-        Bitmap dbm = Bitmap.createBitmap(croppedImage, 0, 0,
-                PHOTO_SIZE, height, M, true);
+        Bitmap rotatedBitmap = Bitmap.createBitmap(croppedImage, 0, 0,
+                PHOTO_SIZE, height, matrix, true);
 
         //界面通过拉伸展现的bitmap
-        Bitmap s_dbm = Bitmap.createScaledBitmap(dbm, surfaceView.getWidth(), surfaceView.getHeight(), true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(rotatedBitmap, surfaceView.getWidth(), surfaceView.getHeight(), true);
         //切割的实际距离
-        Bitmap c_dbm = Bitmap.createBitmap(s_dbm, 0, 0, displayMetrics.widthPixels, DensityUtils.dp2px(context,200));//切图
+        Bitmap bandBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, displayMetrics.widthPixels, DensityUtils.dp2px(context,200));//切图
 
         // The source bitmap is recycled only when createBitmap returned a new bitmap. That is the
         // case whenever the transform matrix is not the identity.
-        if (dbm != croppedImage) {
+        if (rotatedBitmap != croppedImage) {
             croppedImage.recycle();
         }
 
-        return c_dbm;
+        return bandBitmap;
     }
 
     /**
@@ -1298,9 +1296,9 @@ public class TakePhotoDiscernActivity extends BaseActivity implements Camera.Pre
     }
 
     private void onPhoneAdapterItemClick(BaseQuickAdapter adapter, View view, int position) {
-        client_name_tmp = ((AllBean) phoneAdapter.getData().get(position)).getName();
-        etName.setText(((AllBean) phoneAdapter.getData().get(position)).getName());
-        etPhone.setText(((AllBean) phoneAdapter.getData().get(position)).getTel());
+        client_name_tmp = phoneAdapter.getData().get(position).getName();
+        etName.setText(phoneAdapter.getData().get(position).getName());
+        etPhone.setText(phoneAdapter.getData().get(position).getTel());
         phoneAdapter.setNewData(null);
     }
 
@@ -1352,7 +1350,7 @@ public class TakePhotoDiscernActivity extends BaseActivity implements Camera.Pre
 
         //改变时
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             autoFocus();
         }
 
