@@ -14,12 +14,10 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -34,7 +32,6 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.zxing.CaptureActivity;
 import com.common.zxing.decode.CaptureActivityHandler;
-import com.common.zxing.view.ViewfinderView;
 import com.google.zxing.Result;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -67,7 +64,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONException;
@@ -153,9 +149,9 @@ public class OcrPutInActivity extends CaptureActivity implements NetWorkDataProc
         isInited = true;
         setSquare(true);
         initViews(this,
-                (SurfaceView) findViewById(R.id.svCameraScan),
-                (ViewfinderView) findViewById(R.id.vfvCameraScan),
-                (ImageView) findViewById(R.id.ivCameraScanLight));
+                findViewById(R.id.svCameraScan),
+                findViewById(R.id.vfvCameraScan),
+                findViewById(R.id.ivCameraScanLight));
         setupSoftKeyboard();
         setupPhoneList();
         setupListeners();
@@ -232,11 +228,7 @@ public class OcrPutInActivity extends CaptureActivity implements NetWorkDataProc
         if (ValidationUtils.isEmpty(str)) {
             return false;
         }
-        Pattern p;
-        Matcher m;
-        p = Pattern.compile("^(1[0-9][0-9])\\d{8}$");
-        m = p.matcher(str);
-        return m.matches();
+        return Pattern.compile("^(1[0-9][0-9])\\d{8}$").matcher(str).matches();
     }
 
     private void onPhoneItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -498,7 +490,7 @@ public class OcrPutInActivity extends CaptureActivity implements NetWorkDataProc
         super.onStop();
     }
 
-    @OnClick({R.id.act_title_main_left_img, R.id.act_title_main_left_tv, R.id.del_number, R.id.et_company, R.id.del_one, R.id.del_two, R.id.btn, R.id.save_tv_num, R.id.save_tv_floor, 2131362842, 2131362843})
+    @OnClick({R.id.act_title_main_left_img, R.id.act_title_main_left_tv, R.id.del_number, R.id.et_company, R.id.del_one, R.id.del_two, R.id.btn, R.id.save_tv_num, R.id.save_tv_floor, R.id.voice, R.id.voice2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.act_title_main_left_img:

@@ -111,9 +111,9 @@ public class PhotoPutOffStorageActivity extends ScanerActivity implements NetWor
      * null when no user is stored.
      */
     private UserBean getUserBean() {
-        String string = SharedPreferencesUtils.getData(this, "userbean");
-        if (!TextUtils.isEmpty(string)) {
-            mUserBean = ParseUtils.parseJsonObject(string, UserBean.class);
+        String json = SharedPreferencesUtils.getData(this, "userbean");
+        if (!TextUtils.isEmpty(json)) {
+            mUserBean = ParseUtils.parseJsonObject(json, UserBean.class);
             return mUserBean;
         } else {
             UserBean userBean = new UserBean();
@@ -185,8 +185,7 @@ public class PhotoPutOffStorageActivity extends ScanerActivity implements NetWor
     };
 
     private void initView() {
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
-        RelativeLayout toolBar = (RelativeLayout) inflater.inflate(R.layout.view_activity_top_bar_mb3,
+        RelativeLayout toolBar = (RelativeLayout) getLayoutInflater().inflate(R.layout.view_activity_top_bar_mb3,
                 null, false);
         toolBar.findViewById(R.id.img_toobar_setting).setOnClickListener(this::openPhotoSettings);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -302,8 +301,7 @@ public class PhotoPutOffStorageActivity extends ScanerActivity implements NetWor
     }
 
     public static String timeStamp() {
-        String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
-        return timestamp;
+        return String.valueOf(System.currentTimeMillis() / 1000L);
     }
 
 

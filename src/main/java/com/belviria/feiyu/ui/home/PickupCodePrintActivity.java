@@ -11,6 +11,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -107,7 +109,7 @@ public class PickupCodePrintActivity extends BaseActivity {
                     // Chinese comment gives the meaning.
                     switch (state) {
                         // 断开连接
-                        case 144:
+                        case DeviceConnFactoryManager.CONN_STATE_DISCONNECT:
                             // The disconnect toast shows only when the event is for this screen's
                             // slot, but the status text always changes.
                             if (bluetoothId == deviceId)
@@ -116,20 +118,20 @@ public class PickupCodePrintActivity extends BaseActivity {
                             printerState.setText("打印机断开连接");
                             break;
                         // 连接中
-                        case 288:
+                        case DeviceConnFactoryManager.CONN_STATE_CONNECTING:
                             Log.e("*x********x*", "连接中");
                             printerState.setText("打印机连接中...");
                             DialogUtils.showLongToast(getConnectingToastContext(PickupCodePrintActivity.this), getString(R.string.str_conn_state_connecting));
                             break;
                         // 连接失败
-                        case 576:
+                        case DeviceConnFactoryManager.CONN_STATE_FAILED:
                             Log.e("*x********x*", "连接失败");
                             bluetoothStatus(BluetoothStatus.OPENED);
                             DialogUtils.showLongToast(getConnectFailToastContext(PickupCodePrintActivity.this), getString(R.string.str_conn_fail));
                             printerState.setText("打印机连接失败！");
                             break;
                         // 已连接
-                        case 1152:
+                        case DeviceConnFactoryManager.CONN_STATE_CONNECTED:
                             Log.e("*x********x*", "已连接");
                             bluetoothStatus(BluetoothStatus.CONNECTED);
                             DialogUtils.showLongToast(getConnectedToastContext(PickupCodePrintActivity.this), getString(R.string.str_conn_state_connected));
@@ -157,7 +159,7 @@ public class PickupCodePrintActivity extends BaseActivity {
                             }
                             break;
                         // 异常断开连接
-                        case 17:
+                        case DeviceConnFactoryManager.CONN_STATE_ABNORMAL_DISCONNECT:
                             DialogUtils.showLongToast(getExceptionToastContext(PickupCodePrintActivity.this), getString(R.string.str_conn_state_disconnect));
                             Log.e("*x********x*", "异常断开连接");
                             bluetoothStatus(BluetoothStatus.OPENED);
@@ -173,8 +175,7 @@ public class PickupCodePrintActivity extends BaseActivity {
         shelfNum.setText(mShelvesNmuStr);
         // Preview for a newly picked shelf carries no floor segment, e.g. shelf "A3" on the 7th
         // gives "A3-07001"; the floor is added once floors load.
-        String toString = mShelvesNmuStr + "-" + String.format(Locale.CHINESE, "%02d", DateUtils.getCurrentDayOfMonth()) + "001";
-        codePreview.setText(toString);
+        codePreview.setText(mShelvesNmuStr + "-" + String.format(Locale.CHINESE, "%02d", DateUtils.getCurrentDayOfMonth()) + "001");
         VclassBean bean = (VclassBean) listBean.get(options1);
         String id = bean.getSid();
         getFloor(id);
@@ -334,8 +335,7 @@ public class PickupCodePrintActivity extends BaseActivity {
         floorNum.setText(mFloorNmuStr);
         // Code shape is shelf-floor-day-number with day padded to two digits and the first number
         // shown as 001, e.g. "A3-2-07001".
-        String toString = mShelvesNmuStr + "-" + mFloorNmuStr + "-" + String.format(Locale.CHINESE, "%02d", DateUtils.getCurrentDayOfMonth()) + "001";
-        codePreview.setText(toString);
+        codePreview.setText(mShelvesNmuStr + "-" + mFloorNmuStr + "-" + String.format(Locale.CHINESE, "%02d", DateUtils.getCurrentDayOfMonth()) + "001");
     }
 
     private void onFloorsLoaded(JSONObject data, String msg, boolean code) {
@@ -355,8 +355,7 @@ public class PickupCodePrintActivity extends BaseActivity {
                 mFloorNmuStr = floorList.get(0);
                 floorNum.setText(mFloorNmuStr);
                 floorLl.setVisibility(View.VISIBLE);
-                String toString = mShelvesNmuStr + "-" + mFloorNmuStr + "-" + String.format(Locale.CHINESE, "%02d", DateUtils.getCurrentDayOfMonth()) + "001";
-                codePreview.setText(toString);
+                codePreview.setText(mShelvesNmuStr + "-" + mFloorNmuStr + "-" + String.format(Locale.CHINESE, "%02d", DateUtils.getCurrentDayOfMonth()) + "001");
             } else {
                 floorNum.setText("");
                 floorLl.setVisibility(View.GONE);
@@ -469,8 +468,7 @@ public class PickupCodePrintActivity extends BaseActivity {
         printTime.setText(dateStr);
         // The first preview has only the day and start number, with no shelf yet and the day
         // unpadded.
-        String toString = DateUtils.getCurrentDayOfMonth() + "001";
-        this.codePreview.setText(toString);
+        this.codePreview.setText(DateUtils.getCurrentDayOfMonth() + "001");
     }
 
     @Override
@@ -478,9 +476,8 @@ public class PickupCodePrintActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                // -1 is Activity.RESULT_OK; a cancelled device pick leaves the current connection
-                // alone.
-                if (resultCode == -1) {
+                // A cancelled device pick leaves the current connection alone.
+                if (resultCode == RESULT_OK) {
                     // The old port is closed before a new manager is built for the same slot,
                     // which replaces the previous one.
                     closePort();
@@ -524,10 +521,9 @@ public class PickupCodePrintActivity extends BaseActivity {
             dialog.dismiss();
         }
         dialog = new Dialog(this, R.style.MyDialog);
-        // Feature 1 is Window.FEATURE_NO_TITLE; flag 1024 is
-        // WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        dialog.requestWindowFeature(1);
-        Objects.requireNonNull(dialog.getWindow()).setFlags(1024, 1024);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.dialog_loading);
         dialog.show();
         // The loading dialog can't be dismissed by the user; only dismiss() closes it.

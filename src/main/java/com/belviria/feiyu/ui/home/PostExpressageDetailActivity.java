@@ -182,7 +182,7 @@ public class PostExpressageDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetWorkResult(String s, String s1, JSONObject jsonObject) {
+    public void onNetWorkResult(String url, String msg, JSONObject jsonObject) {
         dismiss();
     }
 
@@ -250,9 +250,9 @@ public class PostExpressageDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataProcessed(JSONObject jsonObject, String s, boolean b) {
+    public void onDataProcessed(JSONObject jsonObject, String url, boolean success) {
         // Responses for other request paths are ignored and leave the loading dialog showing.
-        if (s.equals("agent/mailing_order_detail")) {
+        if (url.equals("agent/mailing_order_detail")) {
             dismiss();
             try {
                 // Replaces the intent bean with the server's full detail. The print template

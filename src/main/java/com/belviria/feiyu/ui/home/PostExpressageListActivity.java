@@ -308,17 +308,17 @@ public class PostExpressageListActivity extends BaseActivity {
                     int state = intent.getIntExtra("state", -1);
                     int id = intent.getIntExtra("id", -1);
                     switch (state) {
-                        case 144:
+                        case DeviceConnFactoryManager.CONN_STATE_DISCONNECT:
                             if (bluetoothId == id) {
                                 DialogUtils.showLongToast(PostExpressageListActivity.this.context, getString(R.string.str_conn_state_disconnect));
                             }
                             Log.e("*x********x*", "断开连接");
                             break;
-                        case 288:
+                        case DeviceConnFactoryManager.CONN_STATE_CONNECTING:
                             Log.e("*x********x*", "连接中");
                             DialogUtils.showLongToast(PostExpressageListActivity.this.context, getString(R.string.str_conn_state_connecting));
                             break;
-                        case 1152:
+                        case DeviceConnFactoryManager.CONN_STATE_CONNECTED:
                             Log.e("*x********x*", "已连接");
                             bluetoothStatus(BluetoothStatus.CONNECTED);
                             DialogUtils.showLongToast(PostExpressageListActivity.this.context, getString(R.string.str_conn_state_connected));
@@ -329,14 +329,14 @@ public class PostExpressageListActivity extends BaseActivity {
                                 DeviceConnFactoryManager.getDeviceConnFactoryManagers()[bluetoothId].sendByteDataImmediately(format);
                             }
                             break;
-                        case 576:
+                        case DeviceConnFactoryManager.CONN_STATE_FAILED:
                             Log.e("*x********x*", "连接失败");
                             // Failure and abnormal disconnect return the icon to OPENED, since the
                             // adapter is still on.
                             bluetoothStatus(BluetoothStatus.OPENED);
                             DialogUtils.showLongToast(PostExpressageListActivity.this.context, getString(R.string.str_conn_fail));
                             break;
-                        case 17:
+                        case DeviceConnFactoryManager.CONN_STATE_ABNORMAL_DISCONNECT:
                             DialogUtils.showLongToast(PostExpressageListActivity.this.context, getString(R.string.str_conn_state_disconnect));
                             Log.e("*x********x*", "异常断开连接");
                             bluetoothStatus(BluetoothStatus.OPENED);

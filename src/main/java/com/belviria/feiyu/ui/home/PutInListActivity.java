@@ -231,11 +231,11 @@ public class PutInListActivity extends BaseActivity {
         orderPhone.setText(bean.getClient_tel());
 
         //获取屏幕宽高
-        Display d = getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
+        Display display = getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // The dialog width is 80% of the display width, e.g. 1080 px becomes 864.
-        p.width = (int) (d.getWidth() * 0.8);
-        dialog.getWindow().setAttributes(p);
+        layoutParams.width = (int) (display.getWidth() * 0.8);
+        dialog.getWindow().setAttributes(layoutParams);
         dialog.show();
 
         //不能通过点击其他区域取消对话框

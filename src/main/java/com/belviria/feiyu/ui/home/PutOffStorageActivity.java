@@ -255,53 +255,53 @@ public class PutOffStorageActivity extends BaseActivity implements ScanGunKeyEve
             R.id.btn_num_6, R.id.btn_num_7, R.id.btn_num_8, R.id.btn_num_9,
             R.id.btn_num_del, R.id.btn_num_0, R.id.btn})
     public void onViewClicked(View view) {
-        EditText e;
+        EditText target;
         int index;
         // Keypad input goes to the first field while it has focus, and to the second field
         // otherwise.
         if (sancodeCode.hasFocus()){
             index = sancodeCode.getSelectionStart();
-            e = sancodeCode;
+            target = sancodeCode;
         }else {
            index = sancodeCode2.getSelectionStart();
-           e = sancodeCode2;
+           target = sancodeCode2;
         }
         switch (view.getId()) {
             case R.id.btn_num_1:
-                e.getText().insert(index, "1");
+                target.getText().insert(index, "1");
                 break;
             case R.id.btn_num_2:
-                e.getText().insert(index, "2");
+                target.getText().insert(index, "2");
                 break;
             case R.id.btn_num_3:
-                e.getText().insert(index, "3");
+                target.getText().insert(index, "3");
                 break;
             case R.id.btn_num_4:
-                e.getText().insert(index, "4");
+                target.getText().insert(index, "4");
                 break;
             case R.id.btn_num_5:
-                e.getText().insert(index, "5");
+                target.getText().insert(index, "5");
                 break;
             case R.id.btn_num_6:
-                e.getText().insert(index, "6");
+                target.getText().insert(index, "6");
                 break;
             case R.id.btn_num_7:
-                e.getText().insert(index, "7");
+                target.getText().insert(index, "7");
                 break;
             case R.id.btn_num_8:
-                e.getText().insert(index, "8");
+                target.getText().insert(index, "8");
                 break;
             case R.id.btn_num_9:
-                e.getText().insert(index, "9");
+                target.getText().insert(index, "9");
                 break;
             case R.id.btn_num_0:
-                e.getText().insert(index, "0");
+                target.getText().insert(index, "0");
                 break;
             case R.id.btn_num_del:
                 // Backspace removes the character before the cursor; at position 0 nothing
                 // happens.
                 if (index != 0) {
-                    e.getText().delete(index - 1, index);
+                    target.getText().delete(index - 1, index);
                 }
                 break;
             case R.id.btn:
@@ -315,7 +315,7 @@ public class PutOffStorageActivity extends BaseActivity implements ScanGunKeyEve
                     return;
                 }
                 // The confirm text from the server is used as the dialog prompt.
-                confirmDialog = DialogUtils.showMyHintDialog(context, confirm, view1 -> onConfirmPutOff(view1));
+                confirmDialog = DialogUtils.showMyHintDialog(context, confirm, v -> onConfirmPutOff(v));
                 break;
         }
     }

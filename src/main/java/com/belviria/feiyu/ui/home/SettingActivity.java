@@ -60,7 +60,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void showUpdateDialog(VersionBean bean) {
         String version = VersionUtil.getVersionName(SettingActivity.this);
-        boolean flag = VersionUtil.compareMaxVersion(version, bean.getVersionname());
+        boolean forceUpdate = VersionUtil.compareMaxVersion(version, bean.getVersionname());
         String url = bean.getDownload();
         String title = "发现新版本V" + bean.getVersionname();
         UpdateConfig updateConfig = new UpdateConfig();
@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity {
         updateConfig.setNeedCheckMd5(true);
         updateConfig
                 .setNotifyImgRes(R.mipmap.icon);
-        updateConfig.setForce(flag);
+        updateConfig.setForce(forceUpdate);
         UiConfig uiConfig = new UiConfig();
         uiConfig.setUiType("PLENTIFUL");
 

@@ -106,9 +106,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, NetW
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-
-        return fragment;
+        return new HomeFragment();
     }
 
     /**
@@ -187,7 +185,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, NetW
                 if (ValidationUtils.isLogin(requireContext())) {
                     // BLUETOOTH_CONNECT is a runtime permission only from API 31. On older
                     // versions the screen opens directly, without asking.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         XXPermissions.with(this)
                                 .permission("android.permission.BLUETOOTH_CONNECT")
                                 .request(new OnPermissionCallback() {
@@ -211,7 +209,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, NetW
                 if (ValidationUtils.isLogin(requireContext())) {
                     // Same API 31 Bluetooth gate as the post-expressage tile, here leading to
                     // pickup-code printing.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         XXPermissions.with(this)
                                 .permission("android.permission.BLUETOOTH_CONNECT")
                                 .request(new OnPermissionCallback() {
@@ -417,11 +415,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, NetW
     }
 
     @Override
-    public void processingData(JSONObject object, String url, boolean bool) {
+    public void processingData(JSONObject json, String url, boolean success) {
         switch (url) {
             case "agent/today_sms_status":
                 try {
-                    TodaySmsStatusBean smsBean = ParseUtils.parseJsonObject(object.getString("data"), TodaySmsStatusBean.class);
+                    TodaySmsStatusBean smsBean = ParseUtils.parseJsonObject(json.getString("data"), TodaySmsStatusBean.class);
                     // Counts are turned into text by concatenation, so a count of 0 shows as "0".
                     mBinding.daySuccessSms.setText(smsBean.getSuccess_count() + "");
                     mBinding.dayFailSms.setText(smsBean.getFail_count() + "");
@@ -432,7 +430,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, NetW
                 break;
             case "agent/today_package_status":
                 try {
-                    TodayPackageStatusBean packageBean = ParseUtils.parseJsonObject(object.getString("data"), TodayPackageStatusBean.class);
+                    TodayPackageStatusBean packageBean = ParseUtils.parseJsonObject(json.getString("data"), TodayPackageStatusBean.class);
                     mBinding.dayInStoreroom.setText(packageBean.getToday_rack_pacage_count() + "");
                     mBinding.dayOutStoreroom.setText(packageBean.getToday_pick_pacage_count() + "");
                     mBinding.kucStoreroom.setText(packageBean.getToday_kuc_pacage_count() + "");
@@ -445,7 +443,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, NetW
                 try {
                     // Here "data" is read as a string and parsed again as an object. If "sign" is
                     // missing, the exception leaves urlSign empty and the web tiles stay blocked.
-                    JSONObject result = new JSONObject(object.getString("data"));
+                    JSONObject result = new JSONObject(json.getString("data"));
                     urlSign = result.getString("sign");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -455,7 +453,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, NetW
     }
 
     @Override
-    public void netWork(String url, String msg, JSONObject object) {
+    public void netWork(String url, String msg, JSONObject json) {
 
     }
 }
