@@ -3,6 +3,7 @@ package com.belviria.feiyu.bean;
 import android.graphics.Bitmap;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Shared holder for several screens; only the fields a given screen sets are meaningful, and the
@@ -35,6 +36,18 @@ public class AllBean implements Serializable {
     private int puted;
     private boolean qiandao;
     private boolean jinri;
+
+    /** The bean in list whose tel is exactly tel, or null (also for a null list). */
+    public static AllBean findByTel(List<AllBean> list, String tel) {
+        if (list != null) {
+            for (AllBean bean : list) {
+                if (tel.equals(bean.getTel())) {
+                    return bean;
+                }
+            }
+        }
+        return null;
+    }
 
     public boolean isQiandao() {
         return qiandao;

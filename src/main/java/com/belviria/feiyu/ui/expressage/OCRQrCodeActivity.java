@@ -412,14 +412,10 @@ public class OCRQrCodeActivity extends ScanerActivity {
                     phoneAdapter.setNewData(null);
                     phone_rcv.setVisibility(View.GONE);
                     //符合号码，直接带出姓名
-                    if (list != null) {
-                        for (AllBean user : list) {
-                            if (receiverPhoneEdit.getText().toString().equals(user.getTel())) {
-                                receiverNameEdit.setText(user.getName());
-                                client_name_tmp = user.getName();
-                                break;
-                            }
-                        }
+                    AllBean user = AllBean.findByTel(list, receiverPhoneEdit.getText().toString());
+                    if (user != null) {
+                        receiverNameEdit.setText(user.getName());
+                        client_name_tmp = user.getName();
                     }
                 } else {
                     phoneAdapter.setNewData(list);

@@ -650,14 +650,10 @@ public class NewPutInActivity extends ScanerActivity {
             if (phoneNumEdit.length() == 11) {
                 phoneAdapter.setNewData(null);
                 phone_rcv.setVisibility(View.GONE);
-                if (users != null) {
-                    for (AllBean user : users) {
-                        if (phoneNumEdit.getText().toString().equals(user.getTel())) {
-                            phoneNameEdit.setText(user.getName());
-                            client_name_tmp = user.getName();
-                            break;
-                        }
-                    }
+                AllBean user = AllBean.findByTel(users, phoneNumEdit.getText().toString());
+                if (user != null) {
+                    phoneNameEdit.setText(user.getName());
+                    client_name_tmp = user.getName();
                 }
             } else {
                 phoneAdapter.setNewData(users);

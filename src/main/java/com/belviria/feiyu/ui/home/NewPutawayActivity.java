@@ -233,13 +233,10 @@ public class NewPutawayActivity extends BaseActivity {
                     } else if (maxPhone == 11) {
                         // A full number: take the name of the customer with that number, no suggestion list.
                         phoneAdapter.setNewData(null);
-                        String phone = binding.etPhone.getText().toString();
-                        for (AllBean user : users) {
-                            if (phone.equals(user.getTel())) {
-                                binding.etName.setText(user.getName());
-                                client_name_tmp = user.getName();
-                                break;
-                            }
+                        AllBean user = AllBean.findByTel(users, binding.etPhone.getText().toString());
+                        if (user != null) {
+                            binding.etName.setText(user.getName());
+                            client_name_tmp = user.getName();
                         }
                     } else {
                         phoneAdapter.setNewData(users);

@@ -567,14 +567,10 @@ public class OcrPutInActivity extends CaptureActivity implements NetWorkDataProc
                     List<AllBean> beanList = ParseUtils.parseJsonArray(response.getString("data"), AllBean.class);
                     if (maxPhone == 11) {
                         phoneAdapter.setNewData(null);
-                        if (beanList != null) {
-                            for (AllBean user : beanList) {
-                                if (etPhone.getText().toString().equals(user.getTel())) {
-                                    etName.setText(user.getName());
-                                    client_name_tmp = user.getName();
-                                    break;
-                                }
-                            }
+                        AllBean user = AllBean.findByTel(beanList, etPhone.getText().toString());
+                        if (user != null) {
+                            etName.setText(user.getName());
+                            client_name_tmp = user.getName();
                         }
                     } else {
                         phoneAdapter.setNewData(beanList);

@@ -193,14 +193,10 @@ public class RapidWarehousingActivity extends ScanerActivity {
                 phone_rcv.setVisibility(View.GONE);
                 // client_name_tmp keeps the name the server returned, separately from the editable
                 // name field. Both are sent on putaway.
-                if (users != null) {
-                    for (AllBean user : users) {
-                        if (phoneNumEdit.getText().toString().equals(user.getTel())) {
-                            phoneNameEdit.setText(user.getName());
-                            client_name_tmp = user.getName();
-                            break;
-                        }
-                    }
+                AllBean user = AllBean.findByTel(users, phoneNumEdit.getText().toString());
+                if (user != null) {
+                    phoneNameEdit.setText(user.getName());
+                    client_name_tmp = user.getName();
                 }
             } else {
                 phoneAdapter.setNewData(users);

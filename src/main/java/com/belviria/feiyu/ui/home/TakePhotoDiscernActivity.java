@@ -323,14 +323,10 @@ public class TakePhotoDiscernActivity extends BaseActivity implements Camera.Pre
                     // match the name is left untouched.
                     if (maxPhone == 11) {
                         phoneAdapter.setNewData(null);
-                        if (allBeanList != null) {
-                            for (AllBean user : allBeanList) {
-                                if (etPhone.getText().toString().equals(user.getTel())) {
-                                    etName.setText(user.getName());
-                                    client_name_tmp = user.getName();
-                                    break;
-                                }
-                            }
+                        AllBean user = AllBean.findByTel(allBeanList, etPhone.getText().toString());
+                        if (user != null) {
+                            etName.setText(user.getName());
+                            client_name_tmp = user.getName();
                         }
                     } else {
                         phoneAdapter.setNewData(allBeanList);
