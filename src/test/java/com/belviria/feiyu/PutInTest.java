@@ -83,9 +83,17 @@ public class PutInTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_btn).performClick();
         assertEquals("", AppHost.text(rapid.orderNumEdit));
 
-        // a rescan reads waybill and phone together; a remark and a cash-on-delivery price go along
+        // a rescan that reads only the phone goes on to read the waybill
         rapid.restartScanButton.performClick();
-        rapid.handlerRes(both("YT1000000000002", "13900000003"), null);
+        rapid.returnRecogedData(AppHost.phone("13900000003"), null);
+        rapid.returnRecogedData(AppHost.line("YT1000000000002"), null);
+        assertEquals("YT1000000000002", AppHost.text(rapid.orderNumEdit));
+        // a rescan reads waybill and phone together and stops there, so a later frame changes
+        // nothing; a remark and a cash-on-delivery price go along
+        rapid.restartScanButton.performClick();
+        rapid.returnRecogedData(both("YT1000000000002", "13900000003"), null);
+        rapid.returnRecogedData(AppHost.phone("13900000009"), null);
+        assertEquals("13900000003", AppHost.text(rapid.phoneNumEdit));
         host.waitFor(() -> "圆通速递".equals(AppHost.text(rapid.companyNameText)));
         popInput(rapid.remarkText, "放门卫");
         popInput(rapid.daofuText, "12.5");

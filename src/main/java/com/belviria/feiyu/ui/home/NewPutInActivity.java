@@ -128,17 +128,18 @@ public class NewPutInActivity extends ScanerActivity {
             orderNumEdit.setText(lineNum);
 
             isClickCompany = false;
-            // In combined mode, an empty read keeps the All mode and retries. A read with a line
-            // number moves on to the phone. A read with only a phone moves on to the QR code.
+            // In combined mode, an empty read keeps the All mode and retries. A read with only a
+            // line number moves on to the phone. A read with only a phone moves on to the QR code.
+            // A read with both stops scanning.
             if (TextUtils.isEmpty(lineNum) && TextUtils.isEmpty(phoneNum)) {
                 f = DeCodeType.All;
                 scanPhoneTime = System.currentTimeMillis();
                 restartScan();
-            } else if (!TextUtils.isEmpty(lineNum)) {
+            } else if (TextUtils.isEmpty(phoneNum)) {
                 f = DeCodeType.PhoneNum;
                 scanPhoneTime = System.currentTimeMillis();
                 restartScan();
-            } else if (TextUtils.isEmpty(phoneNum)) {
+            } else if (TextUtils.isEmpty(lineNum)) {
                 f = DeCodeType.QRCode;
                 restartScan();
             } else

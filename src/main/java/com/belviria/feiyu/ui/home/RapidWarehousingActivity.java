@@ -494,18 +494,18 @@ public class RapidWarehousingActivity extends ScanerActivity {
             }
             orderNumEdit.setText(lineNum);
             isClickCompany = false;
-            // Order is significant. Nothing read means retry everything, and an order read means
-            // look for the phone next. The third test catches only the case where a phone was read
-            // without an order, since a non-empty lineNum was handled above.
+            // Order is significant. Nothing read means retry everything, an order read without a
+            // phone means look for the phone next, and a phone read without an order means look
+            // for the order next. With both read, scanning stops.
             if (TextUtils.isEmpty(lineNum) && TextUtils.isEmpty(phoneNum)) {
                 f = DeCodeType.All;
                 scanPhoneTime = System.currentTimeMillis();
                 restartScan();
-            } else if (!TextUtils.isEmpty(lineNum)) {
+            } else if (TextUtils.isEmpty(phoneNum)) {
                 f = DeCodeType.PhoneNum;
                 scanPhoneTime = System.currentTimeMillis();
                 restartScan();
-            } else if (TextUtils.isEmpty(phoneNum)) {
+            } else if (TextUtils.isEmpty(lineNum)) {
                 f = DeCodeType.QRCode;
                 restartScan();
             } else {
