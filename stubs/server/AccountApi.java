@@ -5,6 +5,7 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Base64;
 import java.util.Locale;
 
 import static server.StationServer.Raw.esc;
@@ -25,6 +26,8 @@ final class AccountApi {
     static final int STATION_TYPES = 5;
     /** Services of the real-name form, by its service 1..2. */
     static final String[] SERVICES = {"包裹代收", "包裹代收代寄"};
+    /** Photo fields of the real-name form: ID front, back and hand-held, four shop photos. */
+    static final String[] AUTH_PHOTOS = {"idcard_z", "idcard_b", "idcard_s", "story_1", "story_2", "story_3", "story_4"};
 
     private AccountApi() {
     }
@@ -112,7 +115,8 @@ final class AccountApi {
 
     /**
      * Checks the real-name form, copies it into the profile (area_name and type are checked but
-     * kept nowhere: nothing shows them) and sets auditing "1" (under review) until someone reviews it.
+     * kept nowhere: nothing shows them), keeps the photos sent (Base64 JPEG) and sets auditing "1"
+     * (under review) until someone reviews it.
      */
     private static Object agentAuth(ApiRequest req, StationData d) throws ApiException {
         StationData.Account a = req.account();
@@ -152,6 +156,11 @@ final class AccountApi {
         a.linkIdcard = idcard;
         a.address = fullAddress;
         a.serviceIntro = SERVICES[service - 1];
+        for (String field : AUTH_PHOTOS) {
+            if (req.has(field)) {
+                a.authPhotos.put(field, Base64.getMimeDecoder().decode(req.param(field)));
+            }
+        }
         a.auditing = "1";
         return StationServer.ok(a.agentJson(), "提交成功，等待审核");
     }

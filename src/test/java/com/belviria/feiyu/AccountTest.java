@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.List;
 
@@ -125,6 +126,9 @@ public class AccountTest {
         assertEquals("审核中", account.statecn());
         assertEquals("张三", account.linkMan);
         assertEquals("北京市朝阳区建国路88号1号楼底商", account.address);
+        // the chosen ID front photo goes along; the photos not chosen do not
+        assertNotNull(ImageIO.read(new ByteArrayInputStream(account.authPhotos.get("idcard_z"))));
+        assertEquals(1, account.authPhotos.size());
         assertEquals("1", CommonFunction.getUser(host.context).getAgent().getAuditing());
     }
 

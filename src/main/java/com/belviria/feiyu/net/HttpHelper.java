@@ -5,6 +5,7 @@ import android.content.Context;
 import com.lzy.okgo.model.HttpParams;
 
 import java.io.File;
+import java.util.Map;
 
 /**
  * Facade over {@link Internet} with one method per server API. Each method puts its arguments into
@@ -74,14 +75,20 @@ public class HttpHelper {
                 "verify_list", verifyList), callBack, error);
     }
 
-    /** Real-name verification of the station (type: 1..5 kind of shop, service: 1 or 2). */
+    /**
+     * Real-name verification of the station (type: 1..5 kind of shop, service: 1 or 2); photos are
+     * Base64 JPEG by field name.
+     */
     public void agent_auth(String idcard, String name, String tel, String title, String areaName, int type,
-                           String address, int service, String addressDetail,
+                           String address, int service, String addressDetail, Map<String, String> photos,
                            NetWorkDataProcessingCallBack callBack, NetWorkError error) {
         HttpParams params = params("idcard", idcard, "name", name, "tel", tel, "title", title,
                 "area_name", areaName, "address", address, "address_detail", addressDetail);
         params.put("type", type);
         params.put("service", service);
+        for (Map.Entry<String, String> photo : photos.entrySet()) {
+            params.put(photo.getKey(), photo.getValue());
+        }
         post("agent/agent_auth", params, callBack, error);
     }
 

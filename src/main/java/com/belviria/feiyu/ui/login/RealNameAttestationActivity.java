@@ -35,7 +35,9 @@ import com.belviria.feiyu.view.XCRoundRectImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
@@ -103,6 +105,11 @@ public class RealNameAttestationActivity extends BaseActivity {
      */
     private int mService = 1;
     private PhotoUtil mPhotoUtil;
+    /**
+     * Chosen photo files by the form field they are sent under; a photo that was not chosen is
+     * not sent.
+     */
+    private final Map<String, String> mPhotoPaths = new LinkedHashMap<>();
 
     private void onTabTwoChecked(CompoundButton buttonView, boolean isChecked) {
         // Only a check changes state; unchecking leaves mService as it was, so submit also tests
@@ -121,30 +128,37 @@ public class RealNameAttestationActivity extends BaseActivity {
     }
 
     private void showIdcardFront(String path) {
+        mPhotoPaths.put("idcard_z", path);
         GlideImgLoader.show(context, imgIdcardZ, new File(path));
     }
 
     private void showIdcardBack(String path) {
+        mPhotoPaths.put("idcard_b", path);
         GlideImgLoader.show(context, imgIdcardB, new File(path));
     }
 
     private void showIdcardSide(String path) {
+        mPhotoPaths.put("idcard_s", path);
         GlideImgLoader.show(context, imgIdcardS, new File(path));
     }
 
     private void showStory1(String path) {
+        mPhotoPaths.put("story_1", path);
         GlideImgLoader.show(context, imgStory1, new File(path));
     }
 
     private void showStory2(String path) {
+        mPhotoPaths.put("story_2", path);
         GlideImgLoader.show(context, imgStory2, new File(path));
     }
 
     private void showStory3(String path) {
+        mPhotoPaths.put("story_3", path);
         GlideImgLoader.show(context, imgStory3, new File(path));
     }
 
     private void showStory4(String path) {
+        mPhotoPaths.put("story_4", path);
         GlideImgLoader.show(context, imgStory4, new File(path));
     }
 
@@ -290,9 +304,14 @@ public class RealNameAttestationActivity extends BaseActivity {
                 }
 
                 showDialog(true);
+                // The chosen photos go along as Base64 JPEG.
+                Map<String, String> photos = new LinkedHashMap<>();
+                for (Map.Entry<String, String> photo : mPhotoPaths.entrySet()) {
+                    photos.put(photo.getKey(), bitmaptoString(new File(photo.getValue())));
+                }
                 // 实名认证
                 httpHelper.agent_auth(etIdcardNum.getText().toString(), etName.getText().toString(), etPhone.getText().toString(), etTitle.getText().toString(),
-                        etAreaName.getText().toString(), mType, tvAddress.getText().toString(), mService, etAddressDetail.getText().toString(), this, this);
+                        etAreaName.getText().toString(), mType, tvAddress.getText().toString(), mService, etAddressDetail.getText().toString(), photos, this, this);
                 break;
             case R.id.img_idcard_z:
                 // Sets the crop output size before the picker opens; ID front and back use the
