@@ -107,8 +107,19 @@ public class LSpeechManager {
 			public void onResult(RecognizerResult results, boolean isLast) {
 				try {
 					JSONObject resultJson = new JSONObject(results.getResultString());
+					// Each "ws" entry holds candidate words under "cw"; every candidate's "w"
+					// text is appended in order, the last result's words too.
+					JSONArray jsonArray = resultJson.getJSONArray("ws");
+					for (int i = 0 ;i <jsonArray.length();i ++ ){
+						JSONObject obj = jsonArray.getJSONObject(i);
+						JSONArray items = obj.getJSONArray("cw");
+						for(int l = 0 ;l < items.length();l++){
+							JSONObject item = items.getJSONObject(l);
+							sb.append(item.getString("w"));
+						}
+					}
 					// A result flagged "ls" is the last one; it ends listening and formats
-					// everything gathered so far. Non-final results only append their words.
+					// everything gathered so far.
 					if (resultJson.getBoolean("ls")){
 						mIat.stopListening();
 						String result = LDataFormat.format(sb.toString());
@@ -123,18 +134,6 @@ public class LSpeechManager {
 							Message msg = mHandler.obtainMessage();
 							msg.what = SPEECH_FAIL;
 							mHandler.sendMessage(msg);
-						}
-					}else{
-						// Each "ws" entry holds candidate words under "cw"; every candidate's "w"
-						// text is appended in order.
-						JSONArray jsonArray = resultJson.getJSONArray("ws");
-						for (int i = 0 ;i <jsonArray.length();i ++ ){
-							JSONObject obj = jsonArray.getJSONObject(i);
-							JSONArray items = obj.getJSONArray("cw");
-							for(int l = 0 ;l < items.length();l++){
-								JSONObject item = items.getJSONObject(l);
-								sb.append(item.getString("w"));
-							}
 						}
 					}
 				} catch (JSONException e) {
